@@ -1,0 +1,21 @@
+package com.galnera.application.ui.index4.mypinglun;
+
+import com.hjq.http.config.IRequestApi;
+
+public final class MyPingLunDelApi implements IRequestApi {
+
+    private String id;
+
+    /**
+     * The id is stored as given, null included, with no check here.
+     */
+    public MyPingLunDelApi setParameters(String id) {
+        this.id = id;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "api/topicdongtai/delete_answer";
+    }
+}
