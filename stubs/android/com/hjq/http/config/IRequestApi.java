@@ -1,0 +1,6 @@
+// Stand-in of the EasyHttp library (not served): only the members the app calls, over OkHttp.
+package com.hjq.http.config;
+
+public interface IRequestApi {
+    String getApi();
+}

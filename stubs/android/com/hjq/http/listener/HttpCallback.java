@@ -1,0 +1,34 @@
+// Stand-in of the EasyHttp library (not served): only the members the app calls, over OkHttp.
+package com.hjq.http.listener;
+
+import okhttp3.Call;
+
+/** Hands every event on to the listener it wraps (a screen or view model); subclasses override. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class HttpCallback<T> implements OnHttpListener<T> {
+    private final OnHttpListener mListener;
+
+    public HttpCallback(OnHttpListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void onStart(Call call) {
+        if (mListener != null) mListener.onStart(call);
+    }
+
+    @Override
+    public void onSucceed(T result) {
+        if (mListener != null) mListener.onSucceed(result);
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        if (mListener != null) mListener.onFail(e);
+    }
+
+    @Override
+    public void onEnd(Call call) {
+        if (mListener != null) mListener.onEnd(call);
+    }
+}
