@@ -1,0 +1,67 @@
+package com.galnera.mylibrary.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.hjq.http.listener.OnHttpListener;
+
+/**
+ * Inflates getLayoutRes(); once the view exists runs initAll, setListener, processLogic. Results go
+ * to the listener given to setRequestResultListener.
+ */
+public abstract class BaseDialogFragment extends DialogFragment implements OnHttpListener<Object> {
+    public Context mContext;
+    public OnRequestSucceedListener mOnRequestSucceedListener;
+
+    public interface OnRequestSucceedListener {
+        void result(int type, Object result);
+    }
+
+    public BaseDialogFragment setRequestResultListener(OnRequestSucceedListener listener) {
+        mOnRequestSucceedListener = listener;
+        return this;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutRes(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initAll();
+        setListener();
+        processLogic();
+    }
+
+    protected abstract int getLayoutRes();
+
+    protected abstract void initAll();
+
+    protected abstract void setListener();
+
+    protected abstract void processLogic();
+
+    @Override
+    public void onSucceed(Object result) {
+    }
+
+    @Override
+    public void onFail(Exception e) {
+    }
+}
