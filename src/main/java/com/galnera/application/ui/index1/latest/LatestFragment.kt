@@ -300,6 +300,5 @@ class LatestFragment : BaseFragment() {
         super.onPause()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_latest
+    override fun getLayoutRes(): Int = R.layout.fragment_latest
 }

@@ -45,7 +45,7 @@ class DialogShop : BaseDialogFragment() {
 
     override fun getContext(): Context = mContext
 
-    override val layoutRes: Int get() = com.galnera.tken.R.layout.dialog_shop
+    override fun getLayoutRes(): Int = com.galnera.tken.R.layout.dialog_shop
 
     /**
      * The window only exists once the dialog has started, so the full-width, bottom-anchored
