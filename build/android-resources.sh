@@ -22,7 +22,7 @@ unpack() { # <aar> <classes dir>
     for j in "$AARS/$name/classes.jar" "$AARS/$name"/libs/*.jar; do
       [ -f "$j" ] && (cd "$dest" && jar xf "$j")
     done
-    rm -rf "$dest/META-INF"
+    find "$dest/META-INF" -type f ! -name "*.kotlin_module" -delete 2>/dev/null || true  # Kotlin needs the .kotlin_module files to see top-level functions (bundleOf, viewModels)
     touch "$dest/.aar-$name"
   fi
   echo "$name"
