@@ -1,0 +1,8 @@
+package com.galnera.application.ui.index0.filter
+
+/** A choice chip in the filter dialogs. */
+class FilterBean {
+    var id: String? = null
+    var name: String? = null
+    var checked = false
+}

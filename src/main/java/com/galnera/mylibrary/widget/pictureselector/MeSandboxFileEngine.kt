@@ -1,0 +1,13 @@
+package com.galnera.mylibrary.widget.pictureselector
+
+import android.content.Context
+import com.luck.picture.lib.engine.UriToFileTransformEngine
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import com.luck.picture.lib.utils.SandboxTransformUtils
+
+/** Copies a picked content:// file into the app's sandbox, so it can be read as a plain path. */
+class MeSandboxFileEngine : UriToFileTransformEngine {
+    override fun onUriToFileAsyncTransform(context: Context, srcPath: String, mineType: String, call: OnKeyValueResultCallbackListener?) {
+        call?.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType))
+    }
+}
