@@ -16,6 +16,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DateUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,16 +25,16 @@ import java.util.List;
  */
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
     private final Context context;
-    private final List<LocalMedia> data;
+    private final ArrayList<LocalMedia> data;
     private int selectMax = 9;
     private OnItemClickListener listener;
 
     public GridImageAdapter(Context context, List<LocalMedia> data) {
         this.context = context;
-        this.data = data;
+        this.data = data instanceof ArrayList ? (ArrayList<LocalMedia>) data : new ArrayList<>(data);
     }
 
-    public List<LocalMedia> getData() {
+    public ArrayList<LocalMedia> getData() {
         return data;
     }
 

@@ -119,7 +119,7 @@ class MatchingActivity: BaseActivity() {
                         viewModel.requestData()
                     }
                 }
-            }.setCancelable(false)
+            }.apply { setCancelable(false) }.show()
         }, 500)
 
     }

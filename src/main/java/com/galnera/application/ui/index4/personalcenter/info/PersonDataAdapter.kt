@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galnera.application.ui.index4.MineBean
 import com.galnera.tken.R
 
-class PersonDataAdapter(data: List<MineBean>) :
+class PersonDataAdapter(data: MutableList<MineBean>) :
     BaseQuickAdapter<MineBean, BaseViewHolder>(
         R.layout.item_personal_center_base_data,
         data
