@@ -300,7 +300,7 @@ abstract class WzBaseLocationMainActivity : BaseMainActivity() {
 
     private fun startTencentLocationService() {
         // 从后台缓存读取腾讯Key
-        val key = LocationProviderConfig.getTencentKey().trim()
+        val key = LocationProviderConfig.tencentKey.trim()
         LogUtils.eTag("orange", "开始腾讯定位...")
 
         if (!TencentLocationCompat.isAvailable()) {
@@ -347,7 +347,7 @@ abstract class WzBaseLocationMainActivity : BaseMainActivity() {
         }
 
         // 定位请求：间隔1000ms，非单次定位
-        tencentRequest = TencentLocationCompat.createRequest(intervalMs = 1000L, single = false)
+        tencentRequest = TencentLocationCompat.createRequest(intervalMs = 1000L, allowDirection = false)
         LogUtils.eTag("orange", "腾讯定位Request创建成功: $tencentRequest")
 
         // Reset before the new listener is built so that an outcome from an earlier run cannot
@@ -367,7 +367,7 @@ abstract class WzBaseLocationMainActivity : BaseMainActivity() {
                     )
                 }
             },
-            onError = { errMsg ->
+            onFail = { errMsg ->
                 cancelTencentTimeout()
                 if (!tencentLocationReceived) {
                     tencentLocationReceived = true

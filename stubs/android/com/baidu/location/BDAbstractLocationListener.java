@@ -1,0 +1,10 @@
+// Stand-in of the Baidu location SDK (device service): the location listener.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+    public abstract void onReceiveLocation(BDLocation location);
+
+    public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {}
+
+    public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {}
+}

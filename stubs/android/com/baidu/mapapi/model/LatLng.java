@@ -1,0 +1,17 @@
+// Stand-in of the Baidu map SDK (map service): a latitude/longitude pair.
+package com.baidu.mapapi.model;
+
+import java.io.Serializable;
+
+public class LatLng implements Serializable {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() { return "LatLng[" + latitude + "," + longitude + "]"; }
+}
