@@ -213,7 +213,7 @@ class COSUtils {
     }
 
     private fun requestTemporaryKey(
-        owner: BaseViewModel<*>,
+        owner: BaseViewModel,
         mContext: Context,
         uploadItems: List<UploadItem>,
         uploadCallback: UploadCallback
@@ -254,7 +254,7 @@ class COSUtils {
     }
 
     fun uploadItemsToCloud(
-        owner: BaseViewModel<*>,
+        owner: BaseViewModel,
         mContext: Context,
         uploadItems: List<UploadItem>,
         uploadCallback: UploadCallback
@@ -328,7 +328,7 @@ class COSUtils {
     }
 
     fun uploadToCloud(
-            owner: BaseViewModel<*>,
+            owner: BaseViewModel,
             mContext: Context,
             urls: List<LocalMedia>,
             uploadCallback: UploadCallback
