@@ -324,7 +324,7 @@ class LoginActivity : BaseActivity2() {
                 }
                 finish()
             }
-        viewModel.getAccountCanceledEvent().observe(this) { bean ->
+        viewModel.accountCanceledEvent.observe(this) { bean ->
             WaitDialog.dismiss()
             val mobile = et_mobile.text.toString()
             // The restore screen takes the country code without the "+".
@@ -332,7 +332,7 @@ class LoginActivity : BaseActivity2() {
             AccountRestoreActivity.start(this, mobile, countryCode, bean)
         }
 
-        viewModel.getLoginObservable().observe(this) { resource: Resource<EaseUser> ->
+        viewModel.loginObservable.observe(this) { resource: Resource<EaseUser> ->
             parseResource(resource, object : OnResourceParseCallback<EaseUser>(true) {
                 override fun onSuccess(data: EaseUser?) {
 
@@ -389,8 +389,8 @@ class LoginActivity : BaseActivity2() {
         super.onDestroy()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.activity_login
+    override fun getLayoutRes(): Int =
+        R.layout.activity_login
 
     /**
      * 尽量把本地存的 +国家区号+手机号 转成输入框可编辑的画面（手机号 + 当前区号 tv）。
@@ -547,7 +547,7 @@ class LoginActivity : BaseActivity2() {
             }
             RESULT_CANCELED -> {
                 // onCancel Callback
-                Log.i(tag, "onActivityResult PictureSelector Cancel")
+                Log.i(TAG, "onActivityResult PictureSelector Cancel")
             }
         }
     }

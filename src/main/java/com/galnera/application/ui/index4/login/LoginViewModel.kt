@@ -113,17 +113,17 @@ class LoginViewModel : BaseViewModel() {
         return try {
             val map = toMap(data)
             AccountRestoreBean(
-                isCanceled = parseBool(map["is_canceled"], true),
-                userId = parseInt(map["user_id"], 0),
-                cancelTime = parseLong(map["cancel_time"], 0L),
-                daysRemaining = parseInt(map["days_remaining"], 0),
-                canRestore = parseBool(map["can_restore"], false),
-                restoreCount = parseInt(map["restore_count"], 0),
-                freeCount = parseInt(map["free_count"], 3),
-                needPay = parseBool(map["need_pay"], false),
-                restoreFee = parseInt(map["restore_fee"], 100),
-                intervalDays = parseInt(map["interval_days"], 30),
-                isLegacyFirstRestore = parseBool(map["is_legacy_first_restore"], false)
+                is_canceled = parseBool(map["is_canceled"], true),
+                user_id = parseInt(map["user_id"], 0),
+                cancel_time = parseLong(map["cancel_time"], 0L),
+                days_remaining = parseInt(map["days_remaining"], 0),
+                can_restore = parseBool(map["can_restore"], false),
+                restore_count = parseInt(map["restore_count"], 0),
+                free_count = parseInt(map["free_count"], 3),
+                need_pay = parseBool(map["need_pay"], false),
+                restore_fee = parseInt(map["restore_fee"], 100),
+                interval_days = parseInt(map["interval_days"], 30),
+                is_legacy_first_restore = parseBool(map["is_legacy_first_restore"], false)
             )
         } catch (e: Exception) {
             // 解析失败时使用默认值

@@ -220,7 +220,7 @@ class PerfectDataActivity : BaseActivity() {
         for (i in 33 until 50) {
             list_shoe_size.add(i.toString())
         }
-        viewModel.requestSucceedListener = { requestCode, result ->
+        viewModel.setRequestSucceedListener { requestCode, result ->
             when (requestCode) {
                 // Code 1 marks the stored user as finished (hide_is_finishinfo = 1) and saves it
                 // with setUser before opening MainActivity; finish() keeps back navigation from

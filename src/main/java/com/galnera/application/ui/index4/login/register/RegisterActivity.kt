@@ -159,7 +159,7 @@ class RegisterActivity : BaseActivity2() {
             })
         // Only this callback's loading hooks show and hide the dialog. The code-send and bind
         // requests go through the request-succeed listener without them.
-        viewModel.loginObservable.observe(this) { response ->
+        viewModel.getLoginObservable().observe(this) { response ->
             response.run {
                 parseResource(response, object : OnResourceParseCallback<EaseUser>(true) {
                     override fun onSuccess(data: EaseUser?) {
@@ -220,7 +220,7 @@ class RegisterActivity : BaseActivity2() {
 
             RESULT_CANCELED -> {
                 // onCancel Back
-                Log.i(tag, "onActivityResult PictureSelector Cancel")
+                Log.i(TAG, "onActivityResult PictureSelector Cancel")
             }
         }
 

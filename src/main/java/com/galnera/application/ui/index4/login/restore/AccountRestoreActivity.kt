@@ -419,9 +419,9 @@ class AccountRestoreActivity : BaseActivity2() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            // The picker returns its code in the "countrycode" extra, and a missing value falls
+            // The picker returns its code with "+" in the "content" extra, and a missing value falls
             // back to "86".
-            countryCode = data?.getStringExtra("countrycode") ?: "86"
+            countryCode = data?.getStringExtra("content")?.replace("+", "") ?: "86"
             tvAreaCode.text = "+$countryCode"
         }
     }

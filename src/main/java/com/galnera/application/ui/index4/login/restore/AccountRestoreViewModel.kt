@@ -189,17 +189,17 @@ class AccountRestoreViewModel : BaseViewModel() {
             val dataMap = toMap(data)
 
             return AccountRestoreBean(
-                isCanceled = parseBool(dataMap["is_canceled"], true),
-                userId = parseInt(dataMap["user_id"], 0),
-                cancelTime = parseLong(dataMap["cancel_time"], 0L),
-                daysRemaining = parseInt(dataMap["days_remaining"], 0),
-                canRestore = parseBool(dataMap["can_restore"], false),
-                restoreCount = parseInt(dataMap["restore_count"], 0),
-                freeRestoreCount = parseInt(dataMap["free_count"], 3),
-                needPay = parseBool(dataMap["need_pay"], false),
-                restoreFee = parseInt(dataMap["restore_fee"], 100),
-                canRestoreInterval = parseInt(dataMap["interval_days"], 30),
-                isLegacyFirstRestore = parseBool(dataMap["is_legacy_first_restore"], false)
+                is_canceled = parseBool(dataMap["is_canceled"], true),
+                user_id = parseInt(dataMap["user_id"], 0),
+                cancel_time = parseLong(dataMap["cancel_time"], 0L),
+                days_remaining = parseInt(dataMap["days_remaining"], 0),
+                can_restore = parseBool(dataMap["can_restore"], false),
+                restore_count = parseInt(dataMap["restore_count"], 0),
+                free_count = parseInt(dataMap["free_count"], 3),
+                need_pay = parseBool(dataMap["need_pay"], false),
+                restore_fee = parseInt(dataMap["restore_fee"], 100),
+                interval_days = parseInt(dataMap["interval_days"], 30),
+                is_legacy_first_restore = parseBool(dataMap["is_legacy_first_restore"], false)
             )
         } catch (e: Exception) {
             return AccountRestoreBean()

@@ -68,6 +68,8 @@ class DialogSelectPhoto : BaseDialogFragment() {
     }
 
     companion object {
+        const val REQUEST_CODE_ALBUM = 1
+        const val REQUEST_CODE_CAMERA = 2
         fun newInstance(args: Bundle?): DialogSelectPhoto {
             val photo = DialogSelectPhoto()
             photo.arguments = args
