@@ -2,6 +2,7 @@ package com.galnera.mylibrary.net.model;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.galnera.mylibrary.net.exception.ResultException;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -58,6 +59,8 @@ public final class RequestHandler implements IRequestHandler {
     @Override
     public Exception requestFail(HttpRequest<?> request, Exception e) {
         if (e instanceof HttpException) {
+            // The default failure handling: the server's message is shown; callers may add their own.
+            if (e instanceof ResultException) ToastUtils.showShort(e.getMessage());
             return e;
         }
         if (e instanceof IOException) {
