@@ -164,7 +164,7 @@ class ExchangeActivity : BaseActivity() {
 
     override fun processLogic() {
 
-        viewModel.items_2.observe(this, {
+        viewModel.getItems().observe(this, {
             tv_money.text = it.wallet.money
             val goldconfig = it.goldconfig
             if (goldconfig.isNullOrEmpty()) {

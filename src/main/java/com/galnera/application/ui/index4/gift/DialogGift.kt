@@ -48,7 +48,7 @@ class DialogGift : BaseDialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getMyWallet_2()
+        viewModel.requestMyWallet()
     }
 
 
@@ -131,12 +131,12 @@ class DialogGift : BaseDialogFragment() {
     }
 
     override fun processLogic() {
-        viewModel.myWallet_2.observe(this) {
+        viewModel.getMyWallet().observe(this) {
             // A null gold value shows as 0.
             tv_gold.text = (it.gold ?: 0).toString()
         }
 
-        viewModel.items_2.observe(this) {
+        viewModel.getItems().observe(this) {
             if (null == it) {
                 return@observe
             }
@@ -190,7 +190,7 @@ class DialogGift : BaseDialogFragment() {
                 1, 3 -> {
                     // The gift is looked up by the id the request returns. If no gift matches, the
                     // dialog only shows a toast and closes.
-                    val list = viewModel.items_2.value?.filter { it.id == id }
+                    val list = viewModel.getItems().value?.filter { it.id == id }
                     if ((list?.size ?: 0) > 0) {
                         val message = list?.get(0)?.name + "x" + number
                         val imageUrl = list?.get(0)?.image ?: ""
@@ -220,7 +220,7 @@ class DialogGift : BaseDialogFragment() {
                     }
                 }
                 2, 4 -> {
-                    val list = viewModel.items_2.value?.filter { it.id == id }
+                    val list = viewModel.getItems().value?.filter { it.id == id }
                     if ((list?.size ?: 0) > 0) {
                         val message = list?.get(0)?.name + "x" + number
                         val imageUrl = list?.get(0)?.image ?: ""

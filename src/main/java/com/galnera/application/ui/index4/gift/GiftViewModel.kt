@@ -16,7 +16,7 @@ class GiftViewModel : GiftFilesDownloadViewModel() {
      * The list request is sent once, on the first getItems() call. Call requestList() again to
      * refresh.
      */
-    private val items: MutableLiveData<MutableList<GiftBean>> by lazy {
+    internal val items: MutableLiveData<MutableList<GiftBean>> by lazy {
         MutableLiveData<MutableList<GiftBean>>().also {
             requestList()
         }

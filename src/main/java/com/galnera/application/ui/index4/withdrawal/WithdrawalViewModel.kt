@@ -12,7 +12,7 @@ import okhttp3.Call
 
 class WithdrawalViewModel : BaseViewModel() {
     private val items: MutableLiveData<WithdrawalListApi.Bean> by lazy { MutableLiveData() }
-    val getItems: LiveData<WithdrawalListApi.Bean>
+    val items_2: LiveData<WithdrawalListApi.Bean>
         get() = items
 
     fun requestList() {

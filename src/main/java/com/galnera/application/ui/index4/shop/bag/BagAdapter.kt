@@ -9,7 +9,7 @@ import com.galnera.mylibrary.utils.MyTimeUtils
 import com.galnera.tken.R
 
 //我的背包
-class BagAdapter(data: List<ShopBagApi.Bean>) :
+class BagAdapter(data: MutableList<ShopBagApi.Bean>) :
     BaseQuickAdapter<ShopBagApi.Bean, BaseViewHolder>(R.layout.item_my_bag, data) {
 
     /**

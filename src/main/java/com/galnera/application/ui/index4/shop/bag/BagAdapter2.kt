@@ -7,7 +7,7 @@ import com.galnera.application.ui.index4.shop.avatar.ShopBagApi
 import com.galnera.mylibrary.utils.ImageLoader
 import com.galnera.tken.R
 
-class BagAdapter2(data: List<ShopBagApi.Bean>, var type: Int) :
+class BagAdapter2(data: MutableList<ShopBagApi.Bean>, var type: Int) :
     BaseQuickAdapter<ShopBagApi.Bean, BaseViewHolder>(R.layout.item_shop, data) {
 
     override fun convert(holder: BaseViewHolder, item: ShopBagApi.Bean) {

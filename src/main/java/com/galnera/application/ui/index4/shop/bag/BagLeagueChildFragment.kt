@@ -84,8 +84,8 @@ class BagLeagueChildFragment : BaseFragment() {
             val item = this.adapter?.getItem(position)
             // Single selection: every item is cleared before the tapped one is checked, and a full
             // refresh redraws both rows.
-            this.adapter?.data?.forEach { it.isChecked = false }
-            item?.isChecked = true
+            this.adapter?.data?.forEach { it.checked = false }
+            item?.checked = true
 
             // A missing item or id becomes "0".
             id_2 = (item?.id ?: 0).toString()
@@ -109,7 +109,7 @@ class BagLeagueChildFragment : BaseFragment() {
 
         // Only a success reported with code 1 reloads the list from the first page; other codes
         // are ignored.
-        viewModel.setRequestSucceedListener(success = { apiCode, bean ->
+        viewModel.setRequestSucceedListener { apiCode, bean ->
             when (apiCode) {
                 1 -> {
                     page = 1
@@ -118,7 +118,7 @@ class BagLeagueChildFragment : BaseFragment() {
                 else -> {
                 }
             }
-        })
+        }
     }
 
     override fun onResume() {
@@ -138,7 +138,7 @@ class BagLeagueChildFragment : BaseFragment() {
                             adapter?.setNewInstance(arrayListOf())
                             adapter?.setEmptyView(R.layout.layout_empty)
                         } else {
-                            adapter?.setNewInstance(data)
+                            adapter?.setNewInstance(data as MutableList<ShopBagApi.Bean>)
                         }
                     } else {
                         if (data == null || data.size == 0) {
@@ -160,7 +160,7 @@ class BagLeagueChildFragment : BaseFragment() {
 
                     // Select the first item by default
                     if (!isEmpty) {
-                        adapter?.getItem(0)?.isChecked = true
+                        adapter?.getItem(0)?.checked = true
                         id_2 = (adapter?.getItem(0)?.id ?: 0).toString()
                         adapter?.notifyDataSetChanged()
                     }

@@ -29,7 +29,7 @@ class BagLeagueFragment : BaseFragment() {
 
             // Every emission rebuilds all four child pages and rebinds the tab layout from
             // scratch.
-            leagueTypes_2.observe(this@BagLeagueFragment){
+            leagueTypes.observe(this@BagLeagueFragment){
                 initView()
             }
 

@@ -36,7 +36,7 @@ class LeagueChildFragment : BaseFragment() {
         // no arguments at all.
         type = arguments?.getInt("type") ?: 1
 
-        adapter = ShopAdapter(list = arrayListOf())
+        adapter = ShopAdapter(arrayListOf())
         recyclerView?.layoutManager = GridLayoutManager(mContext, 3)
         recyclerView.setPadding(
             SizeUtils.dp2px(8f),
@@ -114,7 +114,7 @@ class LeagueChildFragment : BaseFragment() {
                             adapter?.setNewInstance(arrayListOf())
                             adapter?.setEmptyView(R.layout.layout_empty)
                         } else {
-                            adapter?.setNewInstance(list)
+                            adapter?.setNewInstance(list as MutableList<ShopListApi.Bean>)
                         }
                     } else {
                         if (list == null || list.isEmpty()) {

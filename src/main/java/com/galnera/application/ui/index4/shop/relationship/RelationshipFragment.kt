@@ -83,7 +83,7 @@ class RelationshipFragment : BaseFragment() {
     override fun processLogic() {
         page = 1
         requestList()
-        viewModel.requestSucceedListener = { requestCode, result ->
+        viewModel.setRequestSucceedListener { requestCode, result ->
 
         }
     }
