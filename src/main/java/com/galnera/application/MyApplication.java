@@ -46,7 +46,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 
 public class MyApplication extends MyApplicationKotlin {
 
-    static MyApplication instance;
+    public static MyApplication instance;
     public QuickLogin quickLogin ;
     public LocationService locationService;
     public Vibrator mVibrator;
@@ -210,6 +210,8 @@ public class MyApplication extends MyApplicationKotlin {
         return user == null ? new UserBean() : user;
     }
 
+    public UserBean getUser() { return getUser_2(); }
+
     public void setUser(UserBean user) {
         try {
             // is_vip is written only when a wallet is present. Any failure here is caught so that
@@ -237,6 +239,8 @@ public class MyApplication extends MyApplicationKotlin {
     public String getUserId_2 (){
         return MMKV.defaultMMKV().decodeString("user_id","");
     }
+
+    public String getUserId() { return getUserId_2(); }
 
     public void setUserId(String userId) {
         MMKV.defaultMMKV().encode("user_id",userId);
