@@ -210,8 +210,6 @@ public class MyApplication extends MyApplicationKotlin {
         return user == null ? new UserBean() : user;
     }
 
-    public UserBean getUser() { return getUser_2(); }
-
     public void setUser(UserBean user) {
         try {
             // is_vip is written only when a wallet is present. Any failure here is caught so that
@@ -239,8 +237,6 @@ public class MyApplication extends MyApplicationKotlin {
     public String getUserId_2 (){
         return MMKV.defaultMMKV().decodeString("user_id","");
     }
-
-    public String getUserId() { return getUserId_2(); }
 
     public void setUserId(String userId) {
         MMKV.defaultMMKV().encode("user_id",userId);

@@ -69,7 +69,7 @@ class RegisterViewModel:BaseViewModel() {
 
     private fun imLogin(bean: UserBean?){
         MyApplication.getInstance().token = bean?.token ?: ""
-        MyApplication.getInstance().userId = bean?.id ?: ""
+        MyApplication.getInstance().setUserId(bean?.id ?: "")
 
         EasyConfig.getInstance().addParam("token",MyApplication.getInstance().token)
         requestUserInfo()
@@ -120,7 +120,7 @@ class RegisterViewModel:BaseViewModel() {
                 HttpCallback<HttpBaseData<UserBean>?>(this) {
                 override fun onSucceed(result: HttpBaseData<UserBean>?) {
                     result?:return
-                    MyApplication.getInstance().user = result.data
+                    MyApplication.getInstance().setUser(result.data)
                 }
             })
     }

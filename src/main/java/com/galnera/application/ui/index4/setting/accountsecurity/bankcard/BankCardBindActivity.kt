@@ -53,7 +53,7 @@ class BankCardBindActivity : BaseActivity() {
     }
 
     override fun processLogic() {
-        findViewById<TextView>(R.id.et_name).text = MyApplication.getInstance().user.truename
+        findViewById<TextView>(R.id.et_name).text = MyApplication.getInstance().user_2.truename
         // Observing this starts the info request through the lazy LiveData. An answer without an
         // id leaves the screen in bind mode.
         viewModel.bankCardInfo.observe(this) {
