@@ -46,7 +46,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 
 public class MyApplication extends MyApplicationKotlin {
 
-    static MyApplication instance;
+    public static MyApplication instance;
     public QuickLogin quickLogin ;
     public LocationService locationService;
     public Vibrator mVibrator;
