@@ -42,12 +42,13 @@ final class Store {
 
     static final class User {
         int id, gender, idcardStatus, imAuthLimit, jinyantype, yinsi, yinshen, wuhen, hideIsFinishinfo;
-        int restoreCount, paidRestores, signTimes, matchUsed, goddessStatus = -1;
+        int restoreCount, paidRestores, signTimes, matchUsed, goddessStatus = -1, realPersonStatus = -1;
         String mobile = "", countrycode = "86", password, username, nickname, avatar = "", bio = "", birthday = "";
         String cityname = "", provincename = "", height = "", weight = "", shoesize = "", attribute = "";
         String tagIds = "", photoImages = "", introcode, truename = "", idcard = "", openid = "", platUniqueId = "";
         String cancelReason = "", greetText = "", greetVoice = "", lastSignDay = "", matchDay = "";
-        String alipayNo, bankNo, openBank, goddessPhotos = "", goddessVideos = "";
+        String alipayNo, bankNo, openBank, goddessPhotos = "", goddessVideos = "", realPersonAccount = "", realPersonImage = "";
+        String[] prices = {"0", "0", "0"}; // message, voice call, video call
         Double lat, lng;
         Integer inviterId;
         long jinyantime, vipEnd, createtime, lastActive, cancelTime, inviteTime;

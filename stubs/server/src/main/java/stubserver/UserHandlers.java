@@ -49,6 +49,21 @@ final class UserHandlers {
             return J.msg("设置成功", "");
         });
         s.on("api/user/price_config", UserHandlers::priceConfig);
+        s.on("api/user/set_price", r -> {
+            int type = r.i("type", 0);
+            if (type < 1 || type > 3 || !r.t("price").matches("\\d{1,6}")) throw J.fail("参数错误");
+            r.me().prices[type - 1] = r.t("price");
+            return J.msg("设置成功", "");
+        });
+        s.on("api/user/real_person", r -> {
+            Store.User me = r.me();
+            if (r.t("account").isEmpty() || r.t("image").isEmpty()) throw J.fail("请填写微信号并上传照片");
+            if (me.realPersonStatus == 0) throw J.fail("您的申请正在审核中");
+            me.realPersonAccount = r.t("account");
+            me.realPersonImage = r.t("image");
+            me.realPersonStatus = 0;
+            return J.msg("提交成功，请等待审核", "");
+        });
         s.on("api/userintro/bind_introcode", r -> {
             String code = r.t("introcode").isEmpty() ? r.t("code") : r.t("introcode");
             bindInviter(r.store, r.me(), code);

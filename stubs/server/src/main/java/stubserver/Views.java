@@ -145,6 +145,13 @@ final class Views {
         m.put("is_black", me != null && !self && s.blacked(me.id, u.id) ? 1 : 0);
         m.put("greet_text", u.greetText);
         m.put("greet_voice", r.abs(u.greetVoice));
+        if (self) {
+            m.put("text_price", u.prices[0]);
+            m.put("voice_price", u.prices[1]);
+            m.put("video_price", u.prices[2]);
+            m.put("goddess_status", u.goddessStatus);
+            m.put("real_person_status", u.realPersonStatus);
+        }
         m.put("createtime", u.createtime);
         return m;
     }

@@ -56,6 +56,8 @@ public class UserBean implements Serializable {
     private WalletBean wallet;
     private PowerBean power;
     private ActiveInfoBean active_info;
+    private String greet_text;
+    private String greet_voice;
 
     @Data
     public static class TagBean implements Serializable {

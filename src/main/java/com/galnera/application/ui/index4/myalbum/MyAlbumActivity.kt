@@ -309,7 +309,7 @@ class MyAlbumActivity : BaseActivity() {
             .request(object : HttpCallback<HttpBaseData<MyAlbumListBean>>(this) {
                 override fun onSucceed(result: HttpBaseData<MyAlbumListBean>?) {
                     runOnUiThread {
-                        val data: List<MyAlbumBean>? = result?.data?.list
+                        val data: MutableList<MyAlbumBean>? = result?.data?.list
                         // The request is fixed at page 1, so the result replaces the grid while
                         // `page` is 1. The append branch below only runs when `page` has some
                         // other value.
@@ -354,7 +354,7 @@ class MyAlbumActivity : BaseActivity() {
             .request(object : HttpCallback<HttpBaseData<MyAlbumListBean>>(this) {
                 override fun onSucceed(result: HttpBaseData<MyAlbumListBean>?) {
                     runOnUiThread {
-                        val data: List<MyAlbumBean>? = result?.data?.list
+                        val data: MutableList<MyAlbumBean>? = result?.data?.list
                         if (page == 1) {
                             if (data == null || data.size == 0) {
                                 adapterFired?.setNewInstance(ArrayList())

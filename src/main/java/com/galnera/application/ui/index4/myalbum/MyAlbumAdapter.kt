@@ -8,7 +8,7 @@ import com.galnera.application.ui.index4.myalbum.api.MyAlbumBean
 import com.galnera.mylibrary.utils.ImageLoader
 import com.galnera.tken.R
 
-class MyAlbumAdapter(data: List<MyAlbumBean>) : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(R.layout.item_my_album, data) {
+class MyAlbumAdapter(data: MutableList<MyAlbumBean>) : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(R.layout.item_my_album, data) {
 
 
     override fun convert(holder: BaseViewHolder, item: MyAlbumBean) {

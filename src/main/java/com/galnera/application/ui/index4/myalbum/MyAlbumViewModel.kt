@@ -64,7 +64,7 @@ class MyAlbumViewModel : BaseViewModel() {
             return
         }
 
-        QiniuDirectUploader.getInstance().upload(this, uploadItems, object : QiniuDirectUploader.UploadCallback {
+        QiniuDirectUploader.instance.upload(this, uploadItems, object : QiniuDirectUploader.UploadCallback {
             override fun onSuccess(uploadedUrls: List<String>) {
                 val filteredUrls = uploadedUrls.filter { it.isNotBlank() }
                 // Blank URLs count as failed uploads, so saving starts only when every file came
@@ -83,7 +83,7 @@ class MyAlbumViewModel : BaseViewModel() {
                 mOnRequestSucceedListener.result(-1, "")
             }
 
-            override fun onError(apiException: Throwable?) {
+            override fun onError(apiException: Throwable) {
                 val errorMsg = apiException?.message ?: "上传失败，请重试"
                 ToastUtils.showShort(errorMsg)
                 mOnRequestSucceedListener.result(-1, "")

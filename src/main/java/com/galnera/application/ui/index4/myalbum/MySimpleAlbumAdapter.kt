@@ -6,7 +6,7 @@ import com.galnera.application.ui.index4.myalbum.api.MyAlbumBean
 import com.galnera.mylibrary.utils.ImageLoader
 import com.galnera.tken.R
 
-class MySimpleAlbumAdapter(data: List<MyAlbumBean>) : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(R.layout.item_my_album, data) {
+class MySimpleAlbumAdapter(data: MutableList<MyAlbumBean>) : BaseQuickAdapter<MyAlbumBean, BaseViewHolder>(R.layout.item_my_album, data) {
 
 
     /**

@@ -77,7 +77,7 @@ class SimpleAlbumActivity : BaseActivity() {
                 val item = mAdapter?.getData()?.get(position)
                 if (item != null && item.type == 1) {
                     //预览
-                    val selectList: MutableList<LocalMedia> = ArrayList<LocalMedia>()
+                    val selectList = ArrayList<LocalMedia>()
                     // The preview list holds only type 1 items, while position counts every item
                     // in the adapter.
                     mAdapter?.getData()?.forEach {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galnera.tken.R
 
-class ReportAdapter(data: List<ReportTypeApi.Bean>) : BaseQuickAdapter<ReportTypeApi.Bean, BaseViewHolder>(R.layout.item_report, data) {
+class ReportAdapter(data: MutableList<ReportTypeApi.Bean>) : BaseQuickAdapter<ReportTypeApi.Bean, BaseViewHolder>(R.layout.item_report, data) {
 
     /**
      * checked is nullable, and null counts as unselected. A selected type is drawn blue with white

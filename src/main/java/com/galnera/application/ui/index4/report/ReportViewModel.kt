@@ -14,14 +14,14 @@ class ReportViewModel : BaseViewModel() {
     /**
      * Lazy, so the first read of items starts the list request.
      */
-    private val _items: MutableLiveData<MutableList<ReportTypeApi.Bean>> by lazy {
+    internal val _items: MutableLiveData<MutableList<ReportTypeApi.Bean>> by lazy {
         MutableLiveData<MutableList<ReportTypeApi.Bean>>().also {
             requestList()
         }
     }
     var allFiles:MutableList<LocalMedia>? = null
     var fileList = mutableListOf<String>()
-    val items 	: LiveData<MutableList<ReportTypeApi.Bean>> get() = _items
+    val items_2 	: LiveData<MutableList<ReportTypeApi.Bean>> get() = _items
     fun requestList(){
         EasyHttp.post(this).api(ReportTypeApi()).request(ReportListCallback(this))
     }

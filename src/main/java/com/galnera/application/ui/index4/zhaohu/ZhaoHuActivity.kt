@@ -64,7 +64,8 @@ class ZhaoHuActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun processLogic() {
         viewModel.getUserBean.observe(this@ZhaoHuActivity) {
-
+            findViewById<TextView>(R.id.tv_text_zhao_hu).text = it.greet_text
+            loadPlayer(it.greet_voice)
         }
         // Both result types reload the user info, so the screen shows the change.
         viewModel.setRequestSucceedListener { type, result ->

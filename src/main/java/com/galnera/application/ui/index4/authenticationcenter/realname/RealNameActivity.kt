@@ -72,7 +72,7 @@ class RealNameActivity : BaseActivity() {
         // The mobile number comes from the app's stored user, not from the real-name info.
         findViewById<EditText>(R.id.et_mobile).setText(MyApplication.getInstance().user_2.mobile)
         //实名认证信息
-        viewModel.realNameInfo_2.observe(this) {
+        viewModel.getRealNameInfo_2().observe(this) {
             findViewById<EditText>(R.id.et_name).setText(it?.truename ?: "")
             findViewById<EditText>(R.id.et_number).setText(it?.idcard ?: "")
             var status = it?.status ?: 0

@@ -76,7 +76,7 @@ class AccountSecurityActivity : BaseActivity() {
 
     override fun processLogic() {
         //初始化数据
-        viewModel.getData().observe(this){
+        viewModel.data.observe(this){
             findViewById<AutoResizeTextView>(R.id.tv_tkid).text = "${it.username}"
         }
         // Type 1 is what wxBind reports after a successful bind, so the user is fetched again to

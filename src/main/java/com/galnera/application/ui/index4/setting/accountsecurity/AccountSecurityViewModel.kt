@@ -23,9 +23,7 @@ class AccountSecurityViewModel : BaseViewModel() {
     internal val userBean by lazy { MutableLiveData<UserBean>() }
     internal val versionBean by lazy { MutableLiveData<VersionUpgradeApi.Bean>() }
 
-    fun getData(): LiveData<UserBean> {
-        return userBean
-    }
+    val data: LiveData<UserBean> get() = userBean
 
     fun requestData(){
         EasyHttp.post(this)
@@ -66,9 +64,7 @@ class AccountSecurityViewModel : BaseViewModel() {
             })
     }
 
-    fun getVersionData(): LiveData<VersionUpgradeApi.Bean> {
-        return versionBean
-    }
+    val versionData: LiveData<VersionUpgradeApi.Bean> get() = versionBean
 
     fun requestVersionData(){
         EasyHttp.post(this)

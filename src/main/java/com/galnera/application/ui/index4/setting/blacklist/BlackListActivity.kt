@@ -106,7 +106,7 @@ class BlackListActivity : BaseActivity() {
                 override fun onSucceed(result: HttpBaseData<List<BlackListApi.Bean>?>?) {
                     // Adapter changes must happen on the main thread.
                     runOnUiThread {
-                        val data = result?.data
+                        val data = result?.data?.toMutableList()
                         when {
                             //刷新
                             page == 1 -> {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galnera.mylibrary.utils.ImageLoader
 import com.galnera.tken.R
 
-class BlackListAdapter(data: List<BlackListApi.Bean>)
+class BlackListAdapter(data: MutableList<BlackListApi.Bean>)
     : BaseQuickAdapter<BlackListApi.Bean, BaseViewHolder>(R.layout.item_black_list, data) {
     override fun convert(holder: BaseViewHolder, item: BlackListApi.Bean) {
         ImageLoader.loadHead(context, holder.getView<ImageView>(R.id.riv), item.avatar)

@@ -44,6 +44,7 @@ class ZhuanQianActivity : BaseActivity() {
                         selectedTexts: Array<String>?,
                         selectedIndex: IntArray?
                     ) {
+                        viewModel.setPrice(1, selectedIndex?.get(0))
                     }
                 })
         }
@@ -64,6 +65,7 @@ class ZhuanQianActivity : BaseActivity() {
                         selectedTexts: Array<String>?,
                         selectedIndex: IntArray?
                     ) {
+                        viewModel.setPrice(2, selectedIndex?.get(0))
                     }
                 })
         }
@@ -78,6 +80,7 @@ class ZhuanQianActivity : BaseActivity() {
                         selectedTexts: Array<String>?,
                         selectedIndex: IntArray?
                     ) {
+                        viewModel.setPrice(3, selectedIndex?.get(0))
                     }
                 })
         }

@@ -42,7 +42,7 @@ class AlipayBindViewModel : BaseViewModel() {
             .request(object : HttpCallback<HttpBaseData<String>>(this@AlipayBindViewModel) {
                 override fun onSucceed(result: HttpBaseData<String>?) {
                     // Code 1 is the value the activity checks before finishing.
-                    mOnRequestSucceedListener?.onRequestSucceed(1, result)
+                    mOnRequestSucceedListener?.result(1, result)
                 }
             })
     }

@@ -37,7 +37,7 @@ class BankCardBindViewModel : BaseViewModel() {
             .request(object : HttpCallback<HttpBaseData<Any>>(this) {
                 override fun onSucceed(result: HttpBaseData<Any>?) {
                     // Request type 1: bank card bound
-                    mOnRequestSucceedListener?.onRequestSucceed(1, result)
+                    mOnRequestSucceedListener?.result(1, result)
                 }
             })
     }

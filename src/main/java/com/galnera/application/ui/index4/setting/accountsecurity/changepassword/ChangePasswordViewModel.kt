@@ -15,7 +15,12 @@ class ChangePasswordViewModel : BaseViewModel(){
     ) {
         EasyHttp.post(this)
             .api(ChangePasswordApi().setPassword(oldPwd,newPwd))
-            .request(object : HttpCallback<Any?>(this) {})
+            .request(object : HttpCallback<Any?>(this) {
+                // 1 is the success signal ChangePasswordActivity waits for
+                override fun onSucceed(result: Any?) {
+                    mOnRequestSucceedListener?.result(1, result)
+                }
+            })
     }
     /**
      * Cleared before super.onStart so the base handling already sees false for this request.
