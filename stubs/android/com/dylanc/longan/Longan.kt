@@ -23,7 +23,7 @@ fun View.doOnClick(clickIntervals: Long, isSharingIntervals: Boolean = false, bl
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         val last = if (isSharingIntervals) lastSharedClick else lastClick
-        if (now - last >= clickIntervals) {
+        if (now - last >= clickIntervals || now < last) { // a clock set back (a new test run) is no double click
             if (isSharingIntervals) lastSharedClick = now else lastClick = now
             block()
         }
