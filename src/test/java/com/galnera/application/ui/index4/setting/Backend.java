@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.galnera.mylibrary.net.model.RequestHandler;
-import com.galnera.mylibrary.net.server.ReleaseServer;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hjq.http.EasyConfig;
@@ -66,8 +65,8 @@ public final class Backend {
         token = user.get("token").getAsString();
         userId = user.get("id").getAsString();
         Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app); // what utilcode's manifest provider does at process start
         DialogX.init(app);
-        EasyConfig.with(new OkHttpClient()).setServer(new ReleaseServer()).setHandler(new RequestHandler(app)).into();
         EasyConfig.getInstance().addParam("token", token);
         MMKV.defaultMMKV().encode("token", token);
         MMKV.defaultMMKV().encode("user_id", userId);

@@ -4,7 +4,6 @@ import static com.galnera.application.ui.index4.setting.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Real-person and goddess certifications, submitted with their uploaded media and stored on the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CertificationTest {
     @BeforeClass
     public static void backend() {

@@ -4,7 +4,6 @@ import static com.galnera.application.ui.index4.setting.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 
 import com.galnera.application.ui.index4.setting.accountsecurity.changepassword.ChangePasswordActivity;
 import com.galnera.tken.R;
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChangePasswordTest {
     @BeforeClass
     public static void backend() {

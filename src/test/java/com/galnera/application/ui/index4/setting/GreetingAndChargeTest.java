@@ -3,7 +3,6 @@ package com.galnera.application.ui.index4.setting;
 import static com.galnera.application.ui.index4.setting.Backend.*;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import com.galnera.application.ui.index4.zhaohu.ZhaoHuActivity;
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The greeting text (ZhaoHuActivity) and the charge settings (ZhuanQianActivity) are saved on the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GreetingAndChargeTest {
     @BeforeClass
     public static void backend() {
