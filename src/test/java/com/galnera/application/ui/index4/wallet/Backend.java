@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.galnera.application.MyApplication;
 import com.galnera.application.ui.main.UserBean;
 import com.hjq.http.EasyConfig;
+import com.tencent.mmkv.MMKV;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,8 @@ public final class Backend {
     /** Signs a user in through the server and keeps the session where the app keeps it (token, user_id, userinfo); returns the user. */
     public static JSONObject login(String mobile) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        MMKV.defaultMMKV().encode("agree_use_the_app", true);
+        MyApplication.getInstance().initApp(); // what the splash does once the user has agreed
         JSONObject user = (JSONObject) call("api/user/onepass_login", null, "mobile", mobile);
         MyApplication app = MyApplication.getInstance();
         app.setToken(user.getString("token"));
@@ -62,6 +65,13 @@ public final class Backend {
         app.setUser(JSON.parseObject(user.toJSONString(), UserBean.class));
         EasyConfig.getInstance().addParam("token", user.getString("token"));
         return user;
+    }
+
+    /** A tap after a pause (the app ignores taps that come too soon after another) that forgets earlier toasts. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowToast.reset();
+        view.performClick();
     }
 
     /** Text of the latest toast (utilcode's toasts carry it in their own view). */

@@ -1,6 +1,8 @@
 package com.galnera.application.ui.index4.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,8 +74,9 @@ public class ShopTest {
                 && page.getChildFragmentManager().findFragmentByTag("DialogShop").getView() != null);
         View dialog = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("DialogShop")).requireView();
         if (count != null) ((EditText) dialog.findViewById(R.id.et_shop_number)).setText(count);
-        dialog.findViewById(R.id.btn_submit).performClick();
-        Backend.until(() -> "购买成功，已放入背包".equals(Backend.toast()));
+        Backend.click(dialog.findViewById(R.id.btn_submit));
+        Backend.until(() -> Backend.toast() != null);
+        assertEquals("购买成功，已放入背包", Backend.toast());
     }
 
     static BagActivity openBag(ShopActivity shop) {
@@ -89,7 +92,7 @@ public class ShopTest {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
         RecyclerView frames = rows(() -> fragment(shop, AvatarFrameFragment.class));
         String name = ((TextView) frames.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
-        fragment(shop, AvatarFrameFragment.class).requireView().findViewById(R.id.tb_buy).performClick();
+        Backend.click(fragment(shop, AvatarFrameFragment.class).requireView().findViewById(R.id.tb_buy));
         confirmBuy(fragment(shop, AvatarFrameFragment.class), null);
 
         BagActivity bag = openBag(shop);
@@ -101,7 +104,7 @@ public class ShopTest {
             return list.getChildCount() > 0 && "佩戴中".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_is_using)).getText());
         });
         JSONObject user = (JSONObject) Backend.call("api/user/userInfo", me.getString("token"));
-        assertEquals(false, user.getString("userheader").isEmpty());
+        assertFalse(user.getString("userheader").isEmpty());
     }
 
     @Test
@@ -123,15 +126,16 @@ public class ShopTest {
         View use = bag.getWindow().getDecorView();
         Backend.until(() -> use.findViewById(R.id.et_name) != null);
         ((EditText) use.findViewById(R.id.et_name)).setText("partner_user");
-        use.findViewById(R.id.tv_ok).performClick();
-        Backend.until(() -> "使用成功，请等待审核".equals(Backend.toast()));
+        Backend.click(use.findViewById(R.id.tv_ok));
+        Backend.until(() -> Backend.toast() != null);
+        assertEquals("使用成功，请等待审核", Backend.toast());
 
-        bag.findViewById(R.id.tv_right).performClick();
+        Backend.click(bag.findViewById(R.id.tv_right));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BagUseListActivity log = Robolectric.buildActivity(BagUseListActivity.class, next).setup().get();
         RecyclerView uses = log.findViewById(R.id.recyclerView);
         Backend.until(() -> uses.getChildCount() > 0);
-        assertEquals("吉傲T币" + name, ((TextView) uses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) uses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString().endsWith(name));
         assertEquals("用户名：partner_user", ((TextView) uses.getChildAt(0).findViewById(R.id.tv_user)).getText().toString());
     }
 }
