@@ -249,7 +249,6 @@ final class Views {
     /** A wallet log row (HistoryBean). */
     static Map<String, Object> log(Store.Log l) {
         String change = (l.kind.equals("gold") ? String.valueOf((long) l.change) : J.money(l.change));
-        if (l.change > 0) change = "+" + change;
         return J.m("id", l.id, "type", l.type, "log_text", l.text, "remark", l.remark, "change_value", change,
                 "money", l.kind.equals("gold") ? String.valueOf((long) l.money) : J.money(l.money), "status", l.status,
                 "createtime", l.time);

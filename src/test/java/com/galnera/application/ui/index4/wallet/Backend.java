@@ -1,26 +1,37 @@
 package com.galnera.application.ui.index4.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.Utils;
 import com.galnera.application.MyApplication;
 import com.galnera.application.ui.main.UserBean;
+import com.galnera.tken.R;
 import com.hjq.http.EasyConfig;
 import com.tencent.mmkv.MMKV;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -65,6 +76,33 @@ public final class Backend {
         app.setUser(JSON.parseObject(user.toJSONString(), UserBean.class));
         EasyConfig.getInstance().addParam("token", user.getString("token"));
         return user;
+    }
+
+    /** The first fragment of a class hosted anywhere in the activity (pager pages and their children). */
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        return find(a.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> list, Class<T> type) {
+        for (Fragment f : list) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** Waits for a fragment's list to show rows and returns it. */
+    public static RecyclerView rows(Supplier<Fragment> page) {
+        Backend.until(() -> page.get() != null && ((RecyclerView) page.get().requireView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        return page.get().requireView().findViewById(R.id.recyclerView);
+    }
+
+    /** The screen the app started last, created the way the system would. */
+    public static <T extends Activity> T started(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** A tap after a pause (the app ignores taps that come too soon after another) that forgets earlier toasts. */
