@@ -24,7 +24,11 @@ import com.galnera.tken.R;
 import com.hjq.http.EasyConfig;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,15 +43,18 @@ import okhttp3.Request;
 import stubserver.BackendServer;
 
 /** The backend stand-in for the wallet tests, users signed in the way the login flow leaves them, and waiting for answers. */
-public final class Backend {
+@RunWith(RobolectricTestRunner.class)
+public abstract class Backend {
     public static BackendServer server;
     private static final OkHttpClient http = new OkHttpClient();
 
+    @BeforeClass
     public static void start() {
         server = BackendServer.start(0);
         System.setProperty("server.url", server.url());
     }
 
+    @AfterClass
     public static void stop() {
         System.clearProperty("server.url");
         server.stop();

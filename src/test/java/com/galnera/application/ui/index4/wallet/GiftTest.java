@@ -16,30 +16,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnera.application.ui.index4.gift.DialogGift;
 import com.galnera.tken.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The gift dialog of a chat: a gift is sent when the gold suffices; with too little the sender goes to the wallet. */
-@RunWith(RobolectricTestRunner.class)
-public class GiftTest {
+public class GiftTest extends Backend {
     private final List<Object> sent = new ArrayList<>();
-
-    @BeforeClass
-    public static void up() {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        Backend.stop();
-    }
 
     /** Opens the gift dialog on a chat with the peer, as the chat screen does, and picks the first gift (a rose, 1 gold). */
     private View openAndPick(String peer, String gold) {
@@ -49,36 +34,36 @@ public class GiftTest {
         args.putString("user_id", peer);
         DialogGift dialog = DialogGift.Companion.newInstance(args);
         dialog.setRequestResultListener((type, result) -> sent.add(result)).show(chat.getSupportFragmentManager(), "DialogGift");
-        Backend.until(() -> dialog.getView() != null && ((ViewPager) dialog.requireView().findViewById(R.id.vp)).getChildCount() > 0
+        until(() -> dialog.getView() != null && ((ViewPager) dialog.requireView().findViewById(R.id.vp)).getChildCount() > 0
                 && gold.contentEquals(((TextView) dialog.requireView().findViewById(R.id.tv_gold)).getText()));
         RecyclerView grid = ((ViewPager) dialog.requireView().findViewById(R.id.vp)).getChildAt(0).findViewById(R.id.gv);
-        Backend.until(() -> grid.getChildCount() > 0);
+        until(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
         return dialog.requireView();
     }
 
     @Test
     public void giftSentWithEnoughGold() throws Exception {
-        String peer = Backend.login("13800000802").getString("id");
-        JSONObject me = Backend.login("13800000801");
-        Backend.server.addGold(me.getIntValue("id"), 100);
-        Backend.click(openAndPick(peer, "100").findViewById(R.id.btn_submit));
-        Backend.until(() -> !sent.isEmpty());
+        String peer = login("13800000802").getString("id");
+        JSONObject me = login("13800000801");
+        server.addGold(me.getIntValue("id"), 100);
+        click(openAndPick(peer, "100").findViewById(R.id.btn_submit));
+        until(() -> !sent.isEmpty());
         assertTrue(sent.get(0).toString().startsWith("玫瑰x1,"));
-        JSONArray wall = (JSONArray) Backend.call("api/gift/wall", me.getString("token"), "user_id", peer);
+        JSONArray wall = (JSONArray) call("api/gift/wall", me.getString("token"), "user_id", peer);
         assertEquals("玫瑰", wall.getJSONObject(0).getString("name"));
     }
 
     @Test
     public void tooLittleGoldLeadsToTheWallet() throws Exception {
-        String peer = Backend.login("13800000804").getString("id");
-        Backend.login("13800000803");
+        String peer = login("13800000804").getString("id");
+        login("13800000803");
         View dialog = openAndPick(peer, "0");
-        Backend.click(dialog.findViewById(R.id.btn_submit));
-        Backend.until(() -> Backend.toast() != null);
-        assertEquals("金币不足，请先充值", Backend.toast());
+        click(dialog.findViewById(R.id.btn_submit));
+        until(() -> toast() != null);
+        assertEquals("金币不足，请先充值", toast());
         assertTrue(sent.isEmpty());
         dialog.findViewById(R.id.tv_charge).performClick();
-        Backend.started(Wallet2Activity.class);
+        started(Wallet2Activity.class);
     }
 }

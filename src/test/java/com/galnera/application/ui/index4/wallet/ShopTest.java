@@ -22,92 +22,77 @@ import com.galnera.application.ui.index4.shop.bag.history.BagUseListActivity;
 import com.galnera.application.ui.index4.shop.league.LeagueChildFragment;
 import com.galnera.tken.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 
 /** Shop and bag: buying with gold, wearing a frame, using a league item and its use log. */
-@RunWith(RobolectricTestRunner.class)
-public class ShopTest {
-    @BeforeClass
-    public static void up() {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        Backend.stop();
-    }
-
+public class ShopTest extends Backend {
     /** Confirms the buy dialog a shop page opened (with a count, when it asks for one). */
     static void confirmBuy(Fragment page, String count) {
-        Backend.until(() -> page.getChildFragmentManager().findFragmentByTag("DialogShop") != null
+        until(() -> page.getChildFragmentManager().findFragmentByTag("DialogShop") != null
                 && page.getChildFragmentManager().findFragmentByTag("DialogShop").getView() != null);
         View dialog = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("DialogShop")).requireView();
         if (count != null) ((EditText) dialog.findViewById(R.id.et_shop_number)).setText(count);
-        Backend.click(dialog.findViewById(R.id.btn_submit));
-        Backend.until(() -> Backend.toast() != null);
-        assertEquals("购买成功，已放入背包", Backend.toast());
+        click(dialog.findViewById(R.id.btn_submit));
+        until(() -> toast() != null);
+        assertEquals("购买成功，已放入背包", toast());
     }
 
     static BagActivity openBag(ShopActivity shop) {
         shop.findViewById(R.id.tv_right).performClick();
-        return Backend.started(BagActivity.class);
+        return started(BagActivity.class);
     }
 
     @Test
     public void avatarFrameBoughtWithGoldAndWornFromTheBag() throws Exception {
-        JSONObject me = Backend.login("13800000601");
-        Backend.server.addGold(me.getIntValue("id"), 5000);
+        JSONObject me = login("13800000601");
+        server.addGold(me.getIntValue("id"), 5000);
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        RecyclerView frames = Backend.rows(() -> Backend.fragment(shop, AvatarFrameFragment.class));
+        RecyclerView frames = rows(() -> fragment(shop, AvatarFrameFragment.class));
         String name = ((TextView) frames.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
-        Backend.click(Backend.fragment(shop, AvatarFrameFragment.class).requireView().findViewById(R.id.tb_buy));
-        confirmBuy(Backend.fragment(shop, AvatarFrameFragment.class), null);
+        click(fragment(shop, AvatarFrameFragment.class).requireView().findViewById(R.id.tb_buy));
+        confirmBuy(fragment(shop, AvatarFrameFragment.class), null);
 
         BagActivity bag = openBag(shop);
-        RecyclerView owned = Backend.rows(() -> Backend.fragment(bag, BagAvatarFrameFragment.class));
+        RecyclerView owned = rows(() -> fragment(bag, BagAvatarFrameFragment.class));
         assertEquals(name, ((TextView) owned.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         owned.getChildAt(0).findViewById(R.id.tv_is_using).performClick();
-        Backend.until(() -> {
-            RecyclerView list = Backend.fragment(bag, BagAvatarFrameFragment.class).requireView().findViewById(R.id.recyclerView);
+        until(() -> {
+            RecyclerView list = fragment(bag, BagAvatarFrameFragment.class).requireView().findViewById(R.id.recyclerView);
             return list.getChildCount() > 0 && "佩戴中".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_is_using)).getText());
         });
-        JSONObject user = (JSONObject) Backend.call("api/user/userInfo", me.getString("token"));
+        JSONObject user = (JSONObject) call("api/user/userInfo", me.getString("token"));
         assertFalse(user.getString("userheader").isEmpty());
     }
 
     @Test
     public void leagueItemBoughtUsedAndListedInTheUseLog() throws Exception {
-        JSONObject me = Backend.login("13800000602");
-        Backend.server.addGold(me.getIntValue("id"), 5000);
+        JSONObject me = login("13800000602");
+        server.addGold(me.getIntValue("id"), 5000);
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
         shop.findViewById(R.id.tv_tabbar3).performClick();
-        RecyclerView items = Backend.rows(() -> Backend.fragment(shop, LeagueChildFragment.class));
+        RecyclerView items = rows(() -> fragment(shop, LeagueChildFragment.class));
         String name = ((TextView) items.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
         items.getChildAt(0).performClick();
-        confirmBuy(Backend.fragment(shop, LeagueChildFragment.class), "2");
+        confirmBuy(fragment(shop, LeagueChildFragment.class), "2");
 
         BagActivity bag = openBag(shop);
         bag.findViewById(R.id.tv_tabbar3).performClick();
-        RecyclerView owned = Backend.rows(() -> Backend.fragment(bag, BagLeagueChildFragment.class));
+        RecyclerView owned = rows(() -> fragment(bag, BagLeagueChildFragment.class));
         assertEquals("数量：2", ((TextView) owned.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
         owned.getChildAt(0).performClick();
         View use = bag.getWindow().getDecorView();
-        Backend.until(() -> use.findViewById(R.id.et_name) != null);
+        until(() -> use.findViewById(R.id.et_name) != null);
         ((EditText) use.findViewById(R.id.et_name)).setText("partner_user");
-        Backend.click(use.findViewById(R.id.tv_ok));
-        Backend.until(() -> Backend.toast() != null);
-        assertEquals("使用成功，请等待审核", Backend.toast());
+        click(use.findViewById(R.id.tv_ok));
+        until(() -> toast() != null);
+        assertEquals("使用成功，请等待审核", toast());
 
-        Backend.click(bag.findViewById(R.id.tv_right));
-        BagUseListActivity log = Backend.started(BagUseListActivity.class);
+        click(bag.findViewById(R.id.tv_right));
+        BagUseListActivity log = started(BagUseListActivity.class);
         RecyclerView uses = log.findViewById(R.id.recyclerView);
-        Backend.until(() -> uses.getChildCount() > 0);
+        until(() -> uses.getChildCount() > 0);
         assertTrue(((TextView) uses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString().endsWith(name));
         assertEquals("用户名：partner_user", ((TextView) uses.getChildAt(0).findViewById(R.id.tv_user)).getText().toString());
     }

@@ -12,45 +12,30 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnera.application.ui.index4.vip.VipActivity;
 import com.galnera.tken.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The VIP center lists the packages; paying one creates an order that stays unpaid. */
-@RunWith(RobolectricTestRunner.class)
-public class VipTest {
-    @BeforeClass
-    public static void up() {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        Backend.stop();
-    }
-
+public class VipTest extends Backend {
     @Test
     public void packagesListedAndOrderStaysUnpaid() throws Exception {
-        JSONObject me = Backend.login("13800000501");
+        JSONObject me = login("13800000501");
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         RecyclerView list = vip.findViewById(R.id.recyclerView);
-        Backend.until(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 0);
+        until(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 0);
         assertEquals("暂未激活会员", ((TextView) vip.findViewById(R.id.tv_vip_time)).getText().toString());
         assertNotNull(((TextView) list.getChildAt(0).findViewById(R.id.tv_price)).getText());
 
         vip.findViewById(R.id.btn_submit).performClick();
-        Backend.until(() -> vip.getSupportFragmentManager().findFragmentByTag("DialogPay") != null);
+        until(() -> vip.getSupportFragmentManager().findFragmentByTag("DialogPay") != null);
         DialogFragment pay = (DialogFragment) vip.getSupportFragmentManager().findFragmentByTag("DialogPay");
-        Backend.until(() -> pay.getView() != null);
+        until(() -> pay.getView() != null);
         pay.requireView().findViewById(R.id.ll_alipay).performClick();
-        Backend.until(() -> Backend.toast() != null);
-        assertEquals("支付失败：Alipay is not installed", Backend.toast());
-        String order = Backend.server.lastOrderNo(me.getIntValue("id"));
+        until(() -> toast() != null);
+        assertEquals("支付失败：Alipay is not installed", toast());
+        String order = server.lastOrderNo(me.getIntValue("id"));
         assertNotNull(order);
-        JSONObject user = (JSONObject) Backend.call("api/user/userInfo", me.getString("token"));
+        JSONObject user = (JSONObject) call("api/user/userInfo", me.getString("token"));
         assertEquals(0, user.getJSONObject("wallet").getIntValue("is_vip"));
     }
 }

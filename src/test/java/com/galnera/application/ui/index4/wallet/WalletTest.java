@@ -3,53 +3,41 @@ package com.galnera.application.ui.index4.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galnera.application.ui.index4.exchange.ExchangeActivity;
 import com.galnera.application.ui.index4.moneyhistory.MoneyHistoryActivity;
+import com.galnera.application.ui.index4.moneyhistory.MoneyHistoryFragment;
 import com.galnera.application.ui.index4.wallet.benifit.IncomeFragment;
 import com.galnera.application.ui.index4.wallet.recharge.RechargeFragment;
 import com.galnera.application.ui.index4.withdrawal.WithdrawalActivity;
 import com.galnera.tken.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The wallet: recharge (order left unpaid), income to gold, withdrawal, and the logs of what they did. */
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    @BeforeClass
-    public static void up() {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void down() {
-        Backend.stop();
-    }
-
+public class WalletTest extends Backend {
     private static JSONObject wallet(JSONObject me) throws Exception {
-        return (JSONObject) Backend.call("api/userwallet/my_wallet", me.getString("token"));
+        return (JSONObject) call("api/userwallet/my_wallet", me.getString("token"));
     }
 
-    private static String text(android.view.View root, int id) {
+    private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A user with income, real name and a bound Alipay account, signed in again so the app knows it. */
     private static JSONObject earner(String mobile) throws Exception {
-        String token = Backend.login(mobile).getString("token");
-        Backend.call("api/Userbank/realname", token, "realname", "张三", "idnumber", "11010119900307" + mobile.substring(7));
-        Backend.call("api/Userbank/bindAlipay", token, "pay_no", "zhangsan@example.com");
-        JSONObject me = Backend.login(mobile);
-        Backend.server.addMoney(me.getIntValue("id"), 100);
+        String token = login(mobile).getString("token");
+        call("api/Userbank/realname", token, "realname", "张三", "idnumber", "11010119900307" + mobile.substring(7));
+        call("api/Userbank/bindAlipay", token, "pay_no", "zhangsan@example.com");
+        JSONObject me = login(mobile);
+        server.addMoney(me.getIntValue("id"), 100);
         return me;
     }
 
@@ -59,17 +47,17 @@ public class WalletTest {
 
     @Test
     public void rechargeTiersListedAndOrderStaysUnpaid() throws Exception {
-        JSONObject me = Backend.login("13800000701");
+        JSONObject me = login("13800000701");
         Wallet2Activity wallet = openWallet();
-        RecyclerView tiers = Backend.rows(() -> Backend.fragment(wallet, RechargeFragment.class));
-        android.view.View page = Backend.fragment(wallet, RechargeFragment.class).requireView();
+        RecyclerView tiers = rows(() -> fragment(wallet, RechargeFragment.class));
+        View page = fragment(wallet, RechargeFragment.class).requireView();
         assertEquals("60", text(tiers.getChildAt(0), R.id.tv_gold));
         assertEquals("￥6", text(tiers.getChildAt(0), R.id.btn_buy));
         page.findViewById(R.id.ll_alipay_pay).performClick();
-        Backend.click(page.findViewById(R.id.btn_submit));
-        Backend.until(() -> Backend.toast() != null);
-        assertEquals("支付失败：Alipay is not installed", Backend.toast());
-        assertNotNull(Backend.server.lastOrderNo(me.getIntValue("id")));
+        click(page.findViewById(R.id.btn_submit));
+        until(() -> toast() != null);
+        assertEquals("支付失败：Alipay is not installed", toast());
+        assertNotNull(server.lastOrderNo(me.getIntValue("id")));
         assertEquals(0, wallet(me).getIntValue("gold"));
     }
 
@@ -78,13 +66,13 @@ public class WalletTest {
         JSONObject me = earner("13800000702");
         int gold = wallet(me).getIntValue("gold");
         Wallet2Activity wallet = openWallet();
-        Backend.until(() -> Backend.fragment(wallet, IncomeFragment.class) != null);
-        Backend.fragment(wallet, IncomeFragment.class).requireView().findViewById(R.id.tv_dui_huan).performClick();
-        ExchangeActivity exchange = Backend.started(ExchangeActivity.class);
+        until(() -> fragment(wallet, IncomeFragment.class) != null);
+        fragment(wallet, IncomeFragment.class).requireView().findViewById(R.id.tv_dui_huan).performClick();
+        ExchangeActivity exchange = started(ExchangeActivity.class);
         RecyclerView tiers = exchange.findViewById(R.id.recyclerView);
-        Backend.until(() -> tiers.getChildCount() > 0 && "100.00".equals(text(exchange.getWindow().getDecorView(), R.id.tv_money)));
+        until(() -> tiers.getChildCount() > 0 && "100.00".equals(text(exchange.getWindow().getDecorView(), R.id.tv_money)));
         exchange.findViewById(R.id.btn_submit).performClick();
-        Backend.until(() -> "90.00".equals(text(exchange.getWindow().getDecorView(), R.id.tv_money)));
+        until(() -> "90.00".equals(text(exchange.getWindow().getDecorView(), R.id.tv_money)));
         assertEquals(gold + 100, wallet(me).getIntValue("gold"));
     }
 
@@ -92,36 +80,36 @@ public class WalletTest {
     public void withdrawalRequestedToTheBoundAccount() throws Exception {
         JSONObject me = earner("13800000703");
         Wallet2Activity wallet = openWallet();
-        Backend.until(() -> Backend.fragment(wallet, IncomeFragment.class) != null);
-        Backend.fragment(wallet, IncomeFragment.class).requireView().findViewById(R.id.tv_ti_xian).performClick();
-        WithdrawalActivity withdrawal = Backend.started(WithdrawalActivity.class);
+        until(() -> fragment(wallet, IncomeFragment.class) != null);
+        fragment(wallet, IncomeFragment.class).requireView().findViewById(R.id.tv_ti_xian).performClick();
+        WithdrawalActivity withdrawal = started(WithdrawalActivity.class);
         RecyclerView tiers = withdrawal.findViewById(R.id.recyclerView);
-        Backend.until(() -> tiers.getChildCount() > 0);
+        until(() -> tiers.getChildCount() > 0);
         withdrawal.findViewById(R.id.ll_alipay).performClick();
         tiers.getChildAt(0).performClick();
         withdrawal.findViewById(R.id.btn_submit).performClick();
-        Backend.until(() -> "90.00".equals(text(withdrawal.getWindow().getDecorView(), R.id.tv_money)));
-        JSONObject log = ((com.alibaba.fastjson.JSONArray) Backend.call("api/Takecash/take_cash_log", me.getString("token"))).getJSONObject(0);
+        until(() -> "90.00".equals(text(withdrawal.getWindow().getDecorView(), R.id.tv_money)));
+        JSONObject log = ((JSONArray) call("api/Takecash/take_cash_log", me.getString("token"))).getJSONObject(0);
         assertEquals("-10.00", log.getString("change_value"));
     }
 
     @Test
     public void moneyHistoryListsExchangeAndWithdrawal() throws Exception {
         JSONObject me = earner("13800000704");
-        Backend.call("api/userwallet/exchange", me.getString("token"), "rc_id", "1");
-        Backend.call("api/Takecash/take_cash", me.getString("token"), "type", "1", "rc_id", "2");
+        call("api/userwallet/exchange", me.getString("token"), "rc_id", "1");
+        call("api/Takecash/take_cash", me.getString("token"), "type", "1", "rc_id", "2");
 
         ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
         exchange.findViewById(R.id.tv_history).performClick();
-        MoneyHistoryActivity exchanges = Backend.started(MoneyHistoryActivity.class);
+        MoneyHistoryActivity exchanges = started(MoneyHistoryActivity.class);
         assertEquals("兑换记录", text(exchanges.getWindow().getDecorView(), R.id.tv_topbar_title));
-        RecyclerView rows = Backend.rows(() -> Backend.fragment(exchanges, com.galnera.application.ui.index4.moneyhistory.MoneyHistoryFragment.class));
+        RecyclerView rows = rows(() -> fragment(exchanges, MoneyHistoryFragment.class));
         assertEquals("+100", text(rows.getChildAt(0), R.id.tv_money));
 
         WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
         withdrawal.findViewById(R.id.tv_log).performClick();
-        MoneyHistoryActivity cash = Backend.started(MoneyHistoryActivity.class);
-        RecyclerView cashRows = Backend.rows(() -> Backend.fragment(cash, com.galnera.application.ui.index4.moneyhistory.MoneyHistoryFragment.class));
+        MoneyHistoryActivity cash = started(MoneyHistoryActivity.class);
+        RecyclerView cashRows = rows(() -> fragment(cash, MoneyHistoryFragment.class));
         assertEquals("-50.00", text(cashRows.getChildAt(0), R.id.tv_money));
     }
 }
