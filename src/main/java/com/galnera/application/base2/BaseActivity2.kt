@@ -25,8 +25,9 @@ abstract class BaseActivity2 : BaseActivity(), OnHttpListener<Any> {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) //设置屏幕竖屏
         // The layout is set before initView, so subclass hooks can already find their views.
         setContentView(getLayoutRes())
-        // 赋值给 BaseActivity 的 mContext 字段，而不是本类的 lateinit 属性
+        // 赋值给 BaseActivity 的 mContext 字段，以及本类的 lateinit 属性（子类读的是它）
         (this as BaseActivity).mContext = this
+        mContext = this
         // The hooks run in a fixed order: initAll, then setListener, then processLogic.
         initView()
     }
