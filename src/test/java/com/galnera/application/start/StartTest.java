@@ -1,6 +1,7 @@
 package com.galnera.application.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.Utils;
 import com.galnera.application.MyApplication;
+import com.galnera.application.ui.index4.setting.teenagers.TeenagersActivity;
+import com.galnera.application.ui.index4.setting.teenagers.TeenagersPwdActivity;
 import com.galnera.application.ui.main.MainActivity;
 import com.galnera.application.ui.main.UserBean;
 import com.galnera.tken.R;
 import com.hyphenate.chatdemo.common.repositories.EMClientRepository;
+import com.hyphenate.chatdemo.section.login.activity.SplashActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.AfterClass;
@@ -126,10 +130,20 @@ public class StartTest {
     public void teenagerModeLeadsToTeenagersScreen() {
         agreed();
         loggedIn();
+        MyApplication.getInstance().setTeenagersPwd("1234");
         MyApplication.getInstance().setTeenagersModeStatus(true);
         launch();
         runFor(6000);
-        assertEquals("com.galnera.application.ui.index4.setting.teenagers.TeenagersActivity", nextStarted());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeenagersActivity.class.getName(), next.getComponent().getClassName());
+        Activity teenagers = Robolectric.buildActivity(TeenagersActivity.class, next).setup().get();
+        assertEquals("青少年模式已开启", ((TextView) teenagers.findViewById(R.id.tv_teenagers_status)).getText().toString());
+        teenagers.findViewById(R.id.btn_submit).performClick();
+        Activity close = Robolectric.buildActivity(TeenagersPwdActivity.class, shadowOf(teenagers).getNextStartedActivity()).setup().get();
+        ((TextView) close.findViewById(R.id.otpInput)).setText("1234");
+        close.findViewById(R.id.btn_submit).performClick();
+        assertFalse(MyApplication.getInstance().getTeenagersModeStatus());
+        assertEquals(SplashActivity.class.getName(), nextStarted());
     }
 
     @Test
