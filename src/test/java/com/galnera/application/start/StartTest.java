@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.Utils;
 import com.galnera.application.MyApplication;
+import com.galnera.application.ui.index4.login.LoginActivity;
+import com.galnera.application.ui.index4.setting.accountsecurity.patternlock.PatternSettingActivity;
 import com.galnera.application.ui.index4.setting.teenagers.TeenagersActivity;
 import com.galnera.application.ui.index4.setting.teenagers.TeenagersPwdActivity;
 import com.galnera.application.ui.main.MainActivity;
@@ -114,7 +116,7 @@ public class StartTest {
         agreement().findViewById(R.id.btn_right).performClick();
         assertEquals(1, MMKV.defaultMMKV().decodeInt("is_first_open", 0));
         assertTrue(MMKV.defaultMMKV().decodeBool("agree_use_the_app", false));
-        assertEquals("com.galnera.application.ui.index4.login.LoginActivity", nextStarted());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
     }
 
     @Test
@@ -154,7 +156,7 @@ public class StartTest {
         launch();
         runFor(6000);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.galnera.application.ui.index4.setting.accountsecurity.patternlock.PatternSettingActivity", next.getComponent().getClassName());
+        assertEquals(PatternSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
     }
 
@@ -165,7 +167,7 @@ public class StartTest {
         launch();
         runFor(6000);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.galnera.application.ui.main.MainActivity", next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         runFor(500);
         assertTrue(main.findViewById(R.id.tab0).isSelected());
@@ -177,7 +179,7 @@ public class StartTest {
         agreed();
         launch();
         runFor(6000);
-        assertEquals("com.galnera.application.ui.index4.login.LoginActivity", nextStarted());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
     }
 
     @Test
@@ -186,7 +188,7 @@ public class StartTest {
         loggedIn();
         MyApplication.getInstance().logout();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.galnera.application.ui.index4.login.LoginActivity", next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("LOGOUT", false));
         assertEquals("", MyApplication.getInstance().getToken());
     }
