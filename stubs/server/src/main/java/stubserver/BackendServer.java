@@ -154,6 +154,13 @@ public final class BackendServer {
         }
     }
 
+    /** The reports, chat reports and feedback received so far, oldest first. */
+    public java.util.List<Map<String, Object>> reports() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.reports);
+        }
+    }
+
     private Store.User user(int id) {
         Store.User u = store.users.get(id);
         if (u == null) throw new IllegalArgumentException("no user " + id);

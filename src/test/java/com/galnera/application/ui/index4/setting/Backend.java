@@ -81,7 +81,7 @@ public final class Backend {
     /** Idles the main looper until the condition holds (fails after about 5 s). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
@@ -91,6 +91,10 @@ public final class Backend {
     public static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.findViewById(id).performClick();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -109,12 +113,26 @@ public final class Backend {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
     }
 
-    /** The last item of a laid-out grid (the picker's "add" slot of GridImageAdapter). */
-    public static android.view.View lastItem(Activity activity, int recyclerId) {
-        android.view.ViewGroup grid = activity.findViewById(recyclerId);
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
-        return grid.getChildAt(grid.getChildCount() - 1);
+    /** An item of a laid-out list; -1 is the last one (the picker's "add" slot of GridImageAdapter). */
+    public static android.view.View item(Activity activity, int recyclerId, int index) {
+        android.view.ViewGroup list = activity.findViewById(recyclerId);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(index < 0 ? list.getChildCount() + index : index);
+    }
+
+    /** Clicks the shown view (e.g. a dialog button) with the given text; false while there is none. */
+    public static boolean clickText(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) if (((TextView) v).getText().toString().equals(text)) return v.performClick();
+        return false;
+    }
+
+    /** Builds the screen the given one started last. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return org.robolectric.Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** Small files picked in the gallery, as PictureSelector hands them back to the screen. */

@@ -51,8 +51,8 @@ public class CertificationTest {
     public void goddessPhotosAndVideoAreUploadedAndSubmitted() throws Exception {
         login("13900000012");
         Goddess1Activity a = Robolectric.buildActivity(Goddess1Activity.class).setup().get();
-        pick(a, lastItem(a, R.id.recyclerView), picked("image/png", "g1.png", "g2.png", "g3.png"));
-        pick(a, lastItem(a, R.id.recyclerViewVideo), picked("video/mp4", "g.mp4"));
+        pick(a, item(a, R.id.recyclerView, -1), picked("image/png", "g1.png", "g2.png", "g3.png"));
+        pick(a, item(a, R.id.recyclerViewVideo, -1), picked("video/mp4", "g.mp4"));
         a.findViewById(R.id.btn_submit).performClick();
         until(a::isFinishing);
         assertEquals(0, me().get("goddess_status").getAsInt());
