@@ -63,7 +63,7 @@ public class AccountSecurityTest {
         reason.findViewById(R.id.btn_submit).performClick();
         AccountDeleteCfmActivity confirm = next(reason, AccountDeleteCfmActivity.class);
         confirm.findViewById(R.id.btn_submit).performClick();
-        until(() -> clickText(confirm, "确认注销"));
+        until(() -> clickText(confirm.getWindow().getDecorView(), "确认注销"));
         until(() -> MMKV.defaultMMKV().decodeString("token", "x").isEmpty());
         post("api/sms/send", "mobile", "13900000032", "countrycode", "+86");
         JsonObject again = post("api/user/mobilelogin", "mobile", "13900000032", "captcha", server.smsCode("13900000032"), "countrycode", "+86");

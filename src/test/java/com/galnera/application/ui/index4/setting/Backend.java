@@ -42,22 +42,24 @@ public final class Backend {
     }
 
     /** POSTs a form (key, value, ...) with the user's token; returns the envelope. */
-    public static JsonObject post(String path, String... kv) throws Exception {
+    public static JsonObject post(String path, String... kv) {
         FormBody.Builder form = new FormBody.Builder();
         if (token != null) form.add("token", token);
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         Request request = new Request.Builder().url(server.url() + path).post(form.build()).build();
         try (okhttp3.Response response = http.newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
-    public static JsonObject me() throws Exception {
+    public static JsonObject me() {
         return post("api/user/userInfo").getAsJsonObject("data");
     }
 
     /** Registers (or signs in) a mobile by SMS code and keeps token, user_id and userinfo where the app keeps them. */
-    public static void login(String mobile) throws Exception {
+    public static void login(String mobile) {
         token = null;
         post("api/sms/send", "mobile", mobile, "countrycode", "+86");
         JsonObject user = post("api/user/mobilelogin", "mobile", mobile, "captcha", server.smsCode(mobile), "countrycode", "+86")
@@ -74,7 +76,7 @@ public final class Backend {
     }
 
     /** Stores the server's current view of the user as the app's cached userinfo. */
-    public static void storeUser() throws Exception {
+    public static void storeUser() {
         MMKV.defaultMMKV().encode("userinfo", me().toString());
     }
 
@@ -121,10 +123,10 @@ public final class Backend {
         return list.getChildAt(index < 0 ? list.getChildCount() + index : index);
     }
 
-    /** Clicks the shown view (e.g. a dialog button) with the given text; false while there is none. */
-    public static boolean clickText(Activity activity, String text) {
+    /** Clicks the shown view under root (e.g. a dialog button) with exactly the given text; false while there is none. */
+    public static boolean clickText(android.view.View root, String text) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         for (android.view.View v : found) if (((TextView) v).getText().toString().equals(text)) return v.performClick();
         return false;
     }

@@ -9,9 +9,11 @@ import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 
 import com.galnera.application.ui.index4.authenticationcenter.goddess1.Goddess1Activity;
+import com.galnera.application.ui.index4.authenticationcenter.realname.RealNameActivity;
 import com.galnera.application.ui.index4.authenticationcenter.realperson1.RealPersonStep1Activity;
 import com.galnera.application.ui.index4.authenticationcenter.realperson2.RealPersonActivity;
 import com.galnera.tken.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,12 +21,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Real-person and goddess certifications, submitted with their uploaded media and stored on the backend. */
+/** Real-name, real-person and goddess certifications, submitted with their uploaded media and stored on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
     @BeforeClass
     public static void backend() {
         start();
+    }
+
+    @Test
+    public void realNameIsSubmitted() throws Exception {
+        login("13900000013");
+        RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        type(a, R.id.et_name, "李四");
+        type(a, R.id.et_number, "110105194912310038");
+        a.findViewById(R.id.btn_submit).performClick();
+        until(a::isFinishing);
+        JsonObject info = post("api/Userbank/realname_info").getAsJsonObject("data");
+        assertEquals("李四", info.get("truename").getAsString());
+        assertEquals(1, info.get("status").getAsInt());
     }
 
     @Test

@@ -1,0 +1,56 @@
+package com.galnera.application.ui.index4.setting;
+
+import static com.galnera.application.ui.index4.setting.Backend.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnera.application.ui.index4.myalbum.MyAlbumActivity;
+import com.galnera.tken.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My album: a picked photo is uploaded and listed, shown large from its menu, then deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+    @BeforeClass
+    public static void backend() {
+        start();
+    }
+
+    private static boolean menu(MyAlbumActivity a, String action) {
+        DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("DialogMoreActionList");
+        return sheet != null && sheet.getView() != null && clickText(sheet.requireView(), action);
+    }
+
+    @Test
+    public void photoIsUploadedViewedAndDeleted() throws Exception {
+        login("13900000051");
+        MyAlbumActivity a = Robolectric.buildActivity(MyAlbumActivity.class).setup().get();
+        RecyclerView grid = a.findViewById(R.id.recyclerView);
+        pick(a, a.findViewById(R.id.btn_submit), picked("image/png", "album1.png"));
+        until(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(1, post("app-api/member/user-photo/page", "userId", userId, "status", "3").getAsJsonObject("data").get("total").getAsInt());
+
+        item(a, R.id.recyclerView, 0).performClick();
+        until(() -> menu(a, "查看大图"));
+        until(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.mImageViewerViewPage) != null);
+
+        item(a, R.id.recyclerView, 0).performClick();
+        until(() -> menu(a, "删除"));
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_right).performClick();
+        until(() -> grid.getAdapter().getItemCount() == 0);
+        assertTrue(post("app-api/member/user-photo/page", "userId", userId, "status", "3").getAsJsonObject("data").getAsJsonArray("list").isEmpty());
+    }
+}
