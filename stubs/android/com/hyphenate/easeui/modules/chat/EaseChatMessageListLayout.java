@@ -1,10 +1,11 @@
 // Stand-in of EaseIMKit (not served: runs on the native IM SDK): the conversation's messages in a RecyclerView
-// (plain text rows); showing them marks them read.
+// (plain text rows, or the row registered for a boolean message attribute); showing them marks them read.
 package com.hyphenate.easeui.modules.chat;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,18 +21,35 @@ import com.hyphenate.easeui.adapter.EaseBaseRecyclerViewAdapter;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
 
 public class EaseChatMessageListLayout extends RecyclerView {
+    /** attribute -> row factory (context, isSender): a message with that boolean attribute set gets that row. */
+    private static final Map<String, BiFunction<Context, Boolean, EaseChatRow>> ROWS = new LinkedHashMap<>();
     private final EaseChatLayout chatLayout;
     private final EaseBaseRecyclerViewAdapter<EMMessage> adapter = new EaseBaseRecyclerViewAdapter<EMMessage>() {
         @Override
         public int getItemViewType(int position) {
-            return getItem(position).direct().ordinal();
+            EMMessage message = getItem(position);
+            int i = 1;
+            for (String attribute : ROWS.keySet()) {
+                if (message.getBooleanAttribute(attribute, false)) {
+                    return 2 * i + message.direct().ordinal();
+                }
+                i++;
+            }
+            return message.direct().ordinal();
         }
 
         @Override
         public ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-            return new RowHolder(new TextRow(parent.getContext(), viewType == EMMessage.Direct.SEND.ordinal()));
+            boolean isSender = viewType % 2 == EMMessage.Direct.SEND.ordinal();
+            EaseChatRow row = viewType < 2 ? new TextRow(parent.getContext(), isSender)
+                    : new ArrayList<>(ROWS.values()).get(viewType / 2 - 1).apply(parent.getContext(), isSender);
+            row.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            return new RowHolder(row);
         }
     };
     private String conversationId;
@@ -42,6 +60,10 @@ public class EaseChatMessageListLayout extends RecyclerView {
         this.chatLayout = chatLayout;
         setLayoutManager(new LinearLayoutManager(context));
         setAdapter(adapter);
+    }
+
+    public static void addRowProvider(String attribute, BiFunction<Context, Boolean, EaseChatRow> provider) {
+        ROWS.put(attribute, provider);
     }
 
     void init(String conversationId, int chatType) {
@@ -73,24 +95,27 @@ public class EaseChatMessageListLayout extends RecyclerView {
     }
 
     private class RowHolder extends EaseBaseRecyclerViewAdapter.ViewHolder<EMMessage> {
-        RowHolder(TextRow row) {
+        RowHolder(EaseChatRow row) {
             super(row);
         }
 
         @Override
         public void setData(EMMessage message, int position) {
-            TextRow row = (TextRow) itemView;
+            EaseChatRow row = (EaseChatRow) itemView;
             row.setUpView(message);
-            row.bubble.setOnClickListener(v -> chatLayout.fragment.onBubbleClick(message));
-            row.bubble.setOnLongClickListener(v -> {
+            View bubble = row instanceof TextRow ? ((TextRow) row).bubble : row;
+            bubble.setOnClickListener(v -> chatLayout.fragment.onBubbleClick(message));
+            bubble.setOnLongClickListener(v -> {
                 chatLayout.showMenu(v, message);
                 return true;
             });
-            row.nick.setOnClickListener(v -> chatLayout.fragment.onUserAvatarClick(message.getFrom()));
-            row.nick.setOnLongClickListener(v -> {
-                chatLayout.fragment.onUserAvatarLongClick(message.getFrom());
-                return true;
-            });
+            if (row instanceof TextRow) {
+                ((TextRow) row).nick.setOnClickListener(v -> chatLayout.fragment.onUserAvatarClick(message.getFrom()));
+                ((TextRow) row).nick.setOnLongClickListener(v -> {
+                    chatLayout.fragment.onUserAvatarLongClick(message.getFrom());
+                    return true;
+                });
+            }
         }
     }
 
@@ -107,7 +132,6 @@ public class EaseChatMessageListLayout extends RecyclerView {
         protected void onInflateView() {
             setOrientation(VERTICAL);
             setPadding(24, 12, 24, 12);
-            setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             nick = new TextView(getContext());
             nick.setTextColor(Color.GRAY);
             addView(nick);

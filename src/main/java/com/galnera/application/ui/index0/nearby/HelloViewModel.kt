@@ -5,4 +5,4 @@ import com.galnera.application.ui.index4.setting.blacklist.BlackListViewModel
 /**
  * Adds nothing to BlackListViewModel; all behavior is inherited from it.
  */
-class HelloViewModel : BlackListViewModel()
+open class HelloViewModel : BlackListViewModel()

@@ -20,8 +20,8 @@ import com.kongzue.dialogx.dialogs.WaitDialog
 import okhttp3.Call
 
 /**
- * Detail-screen ViewModel. Every call reports success to mOnRequestSucceedListener with code 1, so
- * the code alone does not tell which request finished.
+ * Detail-screen ViewModel. requestData fills data; every action reports success to
+ * mOnRequestSucceedListener with code 1, so the code alone does not tell which request finished.
  */
 class DynamicDetailViewModel : HelloViewModel() {
 
@@ -47,14 +47,12 @@ class DynamicDetailViewModel : HelloViewModel() {
                 DynamicDetailApi()
                     .setParameters(id)
             )
-            .request(object : HttpCallback<HttpBaseData<String>>(this) {
-                override fun onSucceed(result: HttpBaseData<String>?) {
+            .request(object : HttpCallback<HttpBaseData<DynamicDetailApi.Bean>>(this) {
+                override fun onSucceed(result: HttpBaseData<DynamicDetailApi.Bean>?) {
 
-                    // A null result returns before the listener is called, so the screen only
-                    // hears about responses that carry a body.
                     result ?: return
 
-                    mOnRequestSucceedListener.result(1,"")
+                    bean.value = result.data
                 }
             })
     }

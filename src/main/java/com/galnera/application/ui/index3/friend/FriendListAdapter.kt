@@ -14,7 +14,7 @@ import com.galnera.tken.R
  */
 class FriendListAdapter(data: MutableList<FriendListBean>, var type: Int) :
     BaseQuickAdapter<FriendListBean, BaseViewHolder>(R.layout.item_friend_list, data) {
-    override fun convert(holder: BaseViewHolder, item: FriendListBean?) {
+    override fun convert(holder: BaseViewHolder, item: FriendListBean) {
         ImageLoader.loadHead(context, holder.getView<ImageView>(R.id.riv), item?.getAvatar())
 
         holder.setText(R.id.tv_nickname, item?.getNickname())

@@ -238,7 +238,7 @@ class PersonalCenterActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_more).setOnClickListener {
             // Menu indexes are fixed by build order: 0 report, 1 the block toggle, 2 the follow
             // toggle. Only the labels change with state.
-            val menuItem = mutableListOf("举报用户")
+            val menuItem = mutableListOf<CharSequence>("举报用户")
             if (viewModel.userBean_2.value?.is_black == 1) {
                 menuItem.add("取消拉黑")
             } else {
@@ -436,7 +436,7 @@ class PersonalCenterActivity : BaseActivity() {
                 20F
             )
             .setIndicator(CircleIndicator(mContext))
-        banner.adapter = adapter
+        banner.setAdapter(adapter)
 
         adapter.setOnBannerListener { data, position ->
             if (isNoImages) {

@@ -25,7 +25,7 @@ import okhttp3.Call
 class PersonalCenterViewModel : HelloViewModel() {
     internal val userBean: MutableLiveData<UserBean> by lazy { MutableLiveData<UserBean>() }
 
-    val userBeanLiveData: LiveData<UserBean>
+    val userBean_2: LiveData<UserBean>
         get() = userBean
 
     /**

@@ -49,7 +49,7 @@ class UserDynamicActivity : BaseActivity() {
         requestList()
 
         // When the view model reports code 1, the list is reloaded from page 1.
-        viewModel.requestSucceedListener = {first,result->
+        viewModel.setRequestSucceedListener {first,result->
             if (first==1){
                 setPage(1)
                 requestList()
@@ -187,7 +187,7 @@ class UserDynamicActivity : BaseActivity() {
                                 dynamicAdapter?.setEmptyView(R.layout.layout_empty)
                             } else {
                                 //正常加载
-                                dynamicAdapter?.setNewInstance(data)
+                                dynamicAdapter?.setNewInstance(data.toMutableList())
                             }
                         } else {
                             if (data != null && data.size != 0) {
@@ -227,7 +227,7 @@ class UserDynamicActivity : BaseActivity() {
                     // Only result code 2 changes the list. Other results from the dialog are
                     // ignored.
                     if (first==2){//只有删除操作的时候需要刷新
-                        val size = dynamicAdapter?.getData()?.size?:0
+                        val size = dynamicAdapter?.data?.size?:0
                         if (size >= position)
                         dynamicAdapter?.notifyItemRemoved(position)
                     }

@@ -62,6 +62,8 @@ import com.hyphenate.chatdemo.section.chat.activity.ChatActivity;
 import com.hyphenate.chatdemo.section.chat.activity.ForwardMessageActivity;
 import com.hyphenate.chatdemo.section.chat.activity.PickAtUserActivity;
 import com.hyphenate.chatdemo.section.chat.delegates.CardUserInfoBean;
+import com.hyphenate.chatdemo.section.chat.views.ChatRowNotificationKt;
+import com.hyphenate.chatdemo.section.chat.views.ChatRowUserInfoCardKt;
 import com.hyphenate.chatdemo.section.chat.viewmodel.MessageViewModel;
 import com.hyphenate.chatdemo.section.conference.ConferenceInviteActivity;
 import com.hyphenate.chatdemo.section.dialog.DemoDialogFragment;
@@ -76,6 +78,7 @@ import com.hyphenate.easeui.EaseIM;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.easeui.modules.chat.EaseChatFragment;
+import com.hyphenate.easeui.modules.chat.EaseChatMessageListLayout;
 import com.hyphenate.easeui.modules.chat.interfaces.ChatInputMenuListener;
 import com.hyphenate.easeui.modules.chat.interfaces.IChatExtendMenu;
 import com.hyphenate.easeui.modules.chat.interfaces.OnRecallMessageResultListener;
@@ -144,6 +147,8 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
     @Override
     public void initView() {
         super.initView();
+        EaseChatMessageListLayout.addRowProvider("em_notification_type", ChatRowNotificationKt::new);
+        EaseChatMessageListLayout.addRowProvider("em_user_info_card_type", ChatRowUserInfoCardKt::new);
         // The clipboard service comes from the host activity, so this must run while the fragment
         // is attached.
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -590,8 +595,8 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
             intent.putExtra("fileName", body.getFileName());
             //消息id，用于阅后即焚判断
             intent.putExtra("msgId", message.getMsgId());
-            // The viewer result comes back as 19323, which onActivityResult handles like a fire
-            // image pick (19324).
+            // The viewer result comes back as 19323, which onActivityResult answers by refreshing the
+            // list.
             startActivityForResult(intent, 19323);
             return true;
         }
@@ -712,8 +717,10 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                     ArrayList<LocalMedia> result1 = PictureSelector.obtainSelectorList(data);
                     analyticalSelectResults(result1, 19325);
                     break;
-                // 阅后即焚查看页的返回按阅后即焚选择结果处理
+                // 阅后即焚查看页返回：刷新消息列表
                 case 19323:
+                    chatLayout.getChatMessageListLayout().refreshMessages();
+                    break;
                 case 19324:
                     ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                     analyticalSelectResults(result, 19324);

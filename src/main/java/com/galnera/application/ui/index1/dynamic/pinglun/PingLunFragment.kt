@@ -134,7 +134,7 @@ class PingLunFragment : BaseFragment() {
                             pingLunAdapter?.setNewInstance(arrayListOf())
                             pingLunAdapter?.setEmptyView(com.galnera.tken.R.layout.layout_empty)
                         } else {
-                            pingLunAdapter?.setNewInstance(list)
+                            pingLunAdapter?.setNewInstance(list.toMutableList())
                         }
                     } else {
                         if (list != null && list.size != 0) {

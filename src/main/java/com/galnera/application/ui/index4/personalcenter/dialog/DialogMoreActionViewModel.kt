@@ -139,6 +139,7 @@ class DialogMoreActionViewModel : BlackListViewModel() {
     }
 
     fun requestBlackStatus(uid: String) {
+        blackStatus.value = userBean.value?.is_black == 1
     }
 
 }

@@ -122,7 +122,7 @@ class EditInfoActivity : BaseActivity(){
         tv_right?.text="保存"
         tv_right?.visibility=View.VISIBLE
         // An id passed in the intent takes priority; otherwise the current user's id is used.
-        user_id = intent?.getStringExtra("id") ?: MyApplication.getInstance().userId
+        user_id = intent?.getStringExtra("id") ?: MyApplication.getInstance().userId_2
 
     }
 

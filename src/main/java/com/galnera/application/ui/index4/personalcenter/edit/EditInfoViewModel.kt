@@ -16,7 +16,7 @@ import okhttp3.Call
 
 class EditInfoViewModel : BaseViewModel() {
 
-    private val userBean by lazy { MutableLiveData<UserBean>() }
+    val userBean by lazy { MutableLiveData<UserBean>() }
     val mUserBean get() = userBean as LiveData<UserBean>
 
     // 个人详情
@@ -41,7 +41,7 @@ class EditInfoViewModel : BaseViewModel() {
         }
 
         // One file per call, always sent as image/jpeg whatever the file holds.
-        QiniuDirectUploader.getInstance().upload(
+        QiniuDirectUploader.instance.upload(
             this,
             listOf(
                 QiniuDirectUploader.UploadItem(
@@ -68,7 +68,7 @@ class EditInfoViewModel : BaseViewModel() {
                     uploadAvatarFile(avatarFile)
                 }
 
-                override fun onError(apiException: Throwable?) {
+                override fun onError(apiException: Throwable) {
                     // A missing exception gives an empty message.
                     mOnRequestSucceedListener.result(101, apiException?.message ?: "")
                 }

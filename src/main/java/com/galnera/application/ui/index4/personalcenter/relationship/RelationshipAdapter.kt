@@ -8,7 +8,7 @@ import com.galnera.tken.R
 
 class RelationshipAdapter(data: MutableList<RelationshipListApi.Bean>) :
     BaseQuickAdapter<RelationshipListApi.Bean, BaseViewHolder>(R.layout.item_relationship, data) {
-    override fun convert(holder: BaseViewHolder, item: RelationshipListApi.Bean?) {
+    override fun convert(holder: BaseViewHolder, item: RelationshipListApi.Bean) {
         // Null info marks an empty slot; a null item also lands here and shows a null relationship
         // name. Both branches set the same views because recycled holders keep earlier values.
         if (item?.info != null) {

@@ -20,7 +20,7 @@ import com.galnera.tken.R
  * Binds the child replies shown on the comment detail screen.
  */
 class PingLunAdapter2(data: List<PingLunDetailApi.Bean.ChildBean>) :
-    BaseQuickAdapter<PingLunDetailApi.Bean.ChildBean, BaseViewHolder>(R.layout.item_ping_lun, data) {
+    BaseQuickAdapter<PingLunDetailApi.Bean.ChildBean, BaseViewHolder>(R.layout.item_ping_lun, data.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: PingLunDetailApi.Bean.ChildBean) {
         ImageLoader.loadHead(context, holder.getView(R.id.riv), item.avatar)
         holder.setText(R.id.tv_nickname, item.nickname)

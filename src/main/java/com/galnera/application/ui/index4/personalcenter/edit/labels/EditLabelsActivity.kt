@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ConvertUtils
@@ -179,7 +180,7 @@ class EditLabelsActivity : BaseActivity() {
 
     private fun editHobby(tag_ids: String) {
         EasyHttp.post(this).api(EditInfoApi().apply {
-            this.tag_ids = tag_ids
+            setTag_ids(tag_ids)
         }).request(object : HttpCallback<HttpBaseData<String?>>(this) {
             // The result is only set on success, and on failure the screen stays open.
             override fun onSucceed(result: HttpBaseData<String?>?) {
