@@ -1,4 +1,5 @@
-// Stand-in of the StackLabel library (not served): wrapping rows of text labels that can be selected in select mode.
+// Stand-in of the StackLabel library (not served): wrapping rows of text labels that can be selected in select mode
+// (app:selectMode or setSelectMode).
 package com.kongzue.stacklabelview
 
 import android.content.Context
@@ -14,7 +15,7 @@ class StackLabel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val gap = (8 * d).toInt()
     private var onLabelClick: ((Int, View, String) -> Unit)? = null
     var maxSelectNum = 0
-    var isSelectMode = false
+    var isSelectMode = attrs?.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "selectMode", false) ?: false
         private set
     val selectIndexList = mutableListOf<Int>()
     var labels: List<String> = emptyList()
