@@ -72,4 +72,25 @@ public class PersonalCenterTest {
         assertEquals("玫瑰", gift.getName());
         assertEquals(3, gift.getNumber());
     }
+
+    @Test
+    public void followAndUnfollowFromTheProfile() throws Exception {
+        JSONObject peer = Social.register("13800000003");
+        JSONObject me = Social.register("13800000004");
+        Social.signIn(me);
+        PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class,
+                new Intent().putExtra("user_im_id", peer.getString("id"))).setup().get();
+        TextView status = activity.findViewById(R.id.tv_follows_status);
+        Social.idleUntil(() -> "关注".equals(status.getText().toString()));
+
+        activity.findViewById(R.id.ll_follow).performClick();
+        Social.idleUntil(() -> "已关注".equals(status.getText().toString()));
+        TextView fans = activity.findViewById(R.id.tv_fans);
+        Social.idleUntil(() -> "1粉丝".equals(fans.getText().toString()));
+        assertEquals(1, ((org.json.JSONArray) Social.post(peer.getString("token"), "api/userfollow/my_fans_list")).length());
+
+        activity.findViewById(R.id.ll_follow).performClick();
+        Social.idleUntil(() -> "关注".equals(status.getText().toString()) && "0粉丝".equals(fans.getText().toString()));
+        assertEquals(0, ((org.json.JSONArray) Social.post(peer.getString("token"), "api/userfollow/my_fans_list")).length());
+    }
 }
