@@ -23,7 +23,8 @@ fun View.doOnClick(clickIntervals: Long, isSharingIntervals: Boolean = false, bl
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         val last = if (isSharingIntervals) lastSharedClick else lastClick
-        if (now - last >= clickIntervals) {
+        // 0 = no click yet; a clock that went back (a new process) does not swallow the click.
+        if (last == 0L || now < last || now - last >= clickIntervals) {
             if (isSharingIntervals) lastSharedClick = now else lastClick = now
             block()
         }
