@@ -1,0 +1,123 @@
+package com.galnera.application.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chatdemo.R;
+import com.hyphenate.chatdemo.section.chat.activity.ChatActivity;
+import com.hyphenate.chatdemo.section.chat.fragment.ChatFragment;
+import com.hyphenate.chatdemo.section.chat.views.ChatRowUserInfoCardKt;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A one-to-one chat: the peer's card, a text and (after the peer's answer) an image sent and listed, the text recalled. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    @BeforeClass
+    public static void start() {
+        Social.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Social.stopServer();
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<EMMessage.Type> types(EMConversation conversation) {
+        List<EMMessage.Type> types = new ArrayList<>();
+        for (EMMessage message : conversation.getAllMessages()) types.add(message.getType());
+        return types;
+    }
+
+    @Test
+    public void textAndImageSentListedAndTextRecalled() throws Exception {
+        JSONObject peer = Social.register("13800000041");
+        JSONObject me = Social.register("13800000042");
+        Social.post(me.getString("token"), "api/Userbank/realname", "realname", "张三", "idnumber", "110101199001011234");
+        JSONObject user = (JSONObject) Social.post(me.getString("token"), "api/user/userInfo");
+        Social.signIn(user.put("token", me.getString("token")));
+        String peerId = peer.getString("id");
+
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", peerId)
+                .putExtra("nickname", peer.getString("nickname")).putExtra("chatType", 1)).setup().get();
+        ChatFragment fragment = (ChatFragment) ((ChatActivity) chat).getSupportFragmentManager().findFragmentByTag("chat");
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peerId);
+        Social.idleUntil(() -> conversation.getAllMessages().size() == 1);
+        RecyclerView list = fragment.chatLayout.getChatMessageListLayout();
+        Social.idleUntil(() -> list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0) instanceof ChatRowUserInfoCardKt);
+
+        fragment.chatLayout.getChatInputMenu().getEditText().setText("你好");
+        button(fragment.chatLayout, "发送").performClick();
+        Social.idleUntil(() -> types(conversation).equals(List.of(EMMessage.Type.TXT, EMMessage.Type.TXT)));
+        EMMessage answer = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        answer.setFrom(peerId);
+        answer.addBody(new EMTextMessageBody("你好呀"));
+        conversation.insertMessage(answer);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores a second start within 600 ms of uptime
+        fragment.chatLayout.findViewById(R.id.extend_item_picture).performClick();
+        Social.idleUntil(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        File image = File.createTempFile("photo", ".jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = LocalMedia.create();
+        media.setPath(image.getPath());
+        media.setCompressPath(image.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>(List.of(media));
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Social.idleUntil(() -> types(conversation).size() == 4 && list.getAdapter().getItemCount() == 4);
+        assertEquals(EMMessage.Type.IMAGE, types(conversation).get(3));
+
+        EMMessage text = conversation.getAllMessages().get(1);
+        ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView).getChildAt(1).performLongClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_chat_recall, 0);
+        Social.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertFalse(conversation.getAllMessages().contains(text));
+        assertEquals(List.of(EMMessage.Type.TXT, EMMessage.Type.TXT, EMMessage.Type.IMAGE), types(conversation));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
