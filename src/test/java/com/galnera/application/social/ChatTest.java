@@ -24,6 +24,7 @@ import com.hyphenate.chatdemo.section.chat.fragment.ChatFragment;
 import com.hyphenate.chatdemo.section.chat.views.ChatRowUserInfoCardKt;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,7 +100,11 @@ public class ChatTest {
         answer.addBody(new EMTextMessageBody("你好呀"));
         conversation.insertMessage(answer);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores a second start within 600 ms of uptime
+        // The picker ignores a start within 600 ms of the last one (static, kept from earlier tests) or of boot.
+        Field lastStart = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastStart.setAccessible(true);
+        lastStart.setLong(null, 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         fragment.chatLayout.findViewById(R.id.extend_item_picture).performClick();
         Social.idleUntil(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
