@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnera.application.MyApplication;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -74,20 +79,26 @@ public class ChatTest {
         return types;
     }
 
+    /** Registers the peer and a real-name verified me (the chat asks for it), signs me in and opens our chat. */
+    private static ChatActivity openChat(JSONObject peer, String myMobile) throws Exception {
+        JSONObject me = Social.register(myMobile);
+        Social.post(me.getString("token"), "api/Userbank/realname", "realname", "张三", "idnumber", "11010119900101" + myMobile.substring(7));
+        JSONObject user = (JSONObject) Social.post(me.getString("token"), "api/user/userInfo");
+        Social.signIn(user.put("token", me.getString("token")));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", peer.getString("id"))
+                .putExtra("nickname", peer.getString("nickname")).putExtra("chatType", 1)).setup().get();
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peer.getString("id"));
+        Social.idleUntil(() -> conversation.getAllMessages().size() == 1);
+        return chat;
+    }
+
     @Test
     public void textAndImageSentListedAndTextRecalled() throws Exception {
         JSONObject peer = Social.register("13800000041");
-        JSONObject me = Social.register("13800000042");
-        Social.post(me.getString("token"), "api/Userbank/realname", "realname", "张三", "idnumber", "110101199001011234");
-        JSONObject user = (JSONObject) Social.post(me.getString("token"), "api/user/userInfo");
-        Social.signIn(user.put("token", me.getString("token")));
         String peerId = peer.getString("id");
-
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("conversationId", peerId)
-                .putExtra("nickname", peer.getString("nickname")).putExtra("chatType", 1)).setup().get();
-        ChatFragment fragment = (ChatFragment) ((ChatActivity) chat).getSupportFragmentManager().findFragmentByTag("chat");
+        ChatActivity chat = openChat(peer, "13800000042");
+        ChatFragment fragment = (ChatFragment) chat.getSupportFragmentManager().findFragmentByTag("chat");
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peerId);
-        Social.idleUntil(() -> conversation.getAllMessages().size() == 1);
         RecyclerView list = fragment.chatLayout.getChatMessageListLayout();
         Social.idleUntil(() -> list.getChildCount() == 1);
         assertTrue(list.getChildAt(0) instanceof ChatRowUserInfoCardKt);
@@ -125,5 +136,29 @@ public class ChatTest {
         assertFalse(conversation.getAllMessages().contains(text));
         assertEquals(List.of(EMMessage.Type.TXT, EMMessage.Type.TXT, EMMessage.Type.IMAGE), types(conversation));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void reportAndBlockFromTheMoreSheet() throws Exception {
+        JSONObject peer = Social.register("13800000043");
+        ChatActivity chat = openChat(peer, "13800000044");
+        View more = ((ViewGroup) chat.findViewById(R.id.title_bar_message)).getChildAt(3);
+        more.performClick();
+        Social.idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("DialogMoreAction") != null);
+        DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogMoreAction");
+        sheet.requireDialog().findViewById(R.id.btn_ju_bao4).performClick();
+        Intent report = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.galnera.application.ui.index4.report.ReportActivity", report.getComponent().getClassName());
+        assertEquals(peer.getString("id"), report.getStringExtra("id"));
+
+        more.performClick();
+        Social.idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("DialogMoreAction") != null);
+        Dialog sheet2 = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogMoreAction")).requireDialog();
+        TextView black = sheet2.findViewById(R.id.btn_black);
+        Social.idleUntil(() -> "拉黑".equals(black.getText().toString()));
+        black.performClick();
+        Social.idleUntil(() -> ShadowDialog.getLatestDialog() != sheet2 && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("您已将对方拉黑", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(peer.getInt("id"), ((org.json.JSONArray) Social.post(MyApplication.getInstance().getToken(), "api/userblack/my_black_list")).getJSONObject(0).getInt("id"));
     }
 }
