@@ -158,7 +158,7 @@ class ViewMeActivity : BaseActivity() {
                                 adapter?.setNewInstance(ArrayList())
                                 adapter?.setEmptyView(R.layout.layout_empty)
                             } else {
-                                adapter?.setNewInstance(data)
+                                adapter?.setNewInstance(data.toMutableList())
                             }
                         } else {
                             if (data == null || data.isEmpty()) {

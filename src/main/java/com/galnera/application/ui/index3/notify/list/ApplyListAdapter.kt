@@ -10,7 +10,7 @@ import com.galnera.tken.R
  * type 1 shows the TK number line; every other value shows the relation-binding request text.
  */
 class ApplyListAdapter(data:MutableList<ApplyListBean>, var type:Int): BaseQuickAdapter<ApplyListBean, BaseViewHolder>(R.layout.item_apply_list, data) {
-    override fun convert(holder: BaseViewHolder, item: ApplyListBean?) {
+    override fun convert(holder: BaseViewHolder, item: ApplyListBean) {
         val riv = holder.getView<ImageView>(R.id.riv)
         ImageLoader.loadHead(context, riv, item?.avatar)
         // A null item or field is rendered as the text "null" inside these templates.

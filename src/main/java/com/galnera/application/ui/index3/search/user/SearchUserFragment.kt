@@ -36,12 +36,12 @@ class SearchUserFragment : BaseFragment() {
         adapter = SearchUserAdapter(ArrayList())
         // If the layout has no recyclerView, the safe calls skip both assignments instead of
         // throwing.
-        view.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager = LinearLayoutManager(mContext)
-        view.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager = LinearLayoutManager(mContext)
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
     }
 
     override fun setListener() {
-        view.findViewById<SmartRefreshLayout>(R.id.srl)
+        view?.findViewById<SmartRefreshLayout>(R.id.srl)
             ?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Refresh restarts the shared page counter at 1. Load more advances it before
