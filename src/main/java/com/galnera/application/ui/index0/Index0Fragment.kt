@@ -8,16 +8,19 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.crimson.library.tab.AdvancedTabLayout
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.galnera.application.MyApplication
 import com.galnera.application.api.BaseConfigApi
 import com.galnera.application.ui.index0.filter.DialogFilter
 import com.galnera.application.ui.index0.match.MatchActivity
 import com.galnera.application.ui.index0.nearby.NearbyFragment
 import com.galnera.application.ui.index3.search.SearchActivity
 import com.galnera.application.ui.index4.task.TaskActivity
+import com.galnera.application.ui.index4.task.dialog.DialogQianDao
 import com.galnera.application.ui.index4.vip.VipActivity
 import com.galnera.application.utils.wz.WzBaseLocationMainActivity
 import com.galnera.mylibrary.base.BaseDialogFragment
@@ -176,7 +179,12 @@ class Index0Fragment : BaseFragment() {
 
 
     override fun processLogic() {
-
+        // The daily sign-in calendar opens once a day until the user picks "不再提醒".
+        val app = MyApplication.getInstance()
+        if (app.isDailyDialogShow && !TimeUtils.isToday(app.signTime)) {
+            app.setSignTime()
+            DialogQianDao.newInstance(Bundle().apply { putInt("from_home", 1) }).show(childFragmentManager, "DialogQianDao")
+        }
     }
 
     companion object {

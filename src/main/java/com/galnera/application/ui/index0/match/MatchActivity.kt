@@ -48,6 +48,7 @@ class MatchActivity: BaseActivity() {
                 startActivity<MatchingActivity>()
             } else {
                 ToastUtils.showShort("匹配次数不足")
+                showNoMoneyDialog()
             }
         }
     }

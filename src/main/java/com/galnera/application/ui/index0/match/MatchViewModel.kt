@@ -50,8 +50,7 @@ class MatchViewModel: BaseViewModel() {
             })
     }
 
-    fun getConfigData(): LiveData<MatchConfigApi.Bean> {
-        return configBean
-    }
+    val configData: LiveData<MatchConfigApi.Bean>
+        get() = configBean
 
 }
