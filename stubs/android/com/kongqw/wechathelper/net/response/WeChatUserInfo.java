@@ -1,4 +1,8 @@
 // Stand-in of WeChatHelper's user bean (library not served; never delivered here).
 package com.kongqw.wechathelper.net.response;
 
-public class WeChatUserInfo { }
+public class WeChatUserInfo {
+    private String openid;
+
+    public String getOpenid() { return openid; }
+}

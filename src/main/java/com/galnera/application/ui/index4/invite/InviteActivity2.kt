@@ -126,7 +126,7 @@ class InviteActivity2 : BaseActivity() {
                         if (list == null || list.size == 0) {
                             adapter?.setNewInstance(ArrayList())
                             adapter?.setEmptyView(com.galnera.tken.R.layout.layout_empty)
-                        } else adapter?.setNewInstance(list)
+                        } else adapter?.setNewInstance(list.toMutableList())
                     } else {
                         if (list == null || list.size == 0) {
                             // Rolls back so the next load-more asks for the same page again. For
