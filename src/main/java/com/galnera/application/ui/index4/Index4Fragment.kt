@@ -62,7 +62,7 @@ class Index4Fragment : BaseFragment() {
 
     companion object {
         /**
-         * Only "type" is read from these arguments, in initAll.
+         * "type" and "show_invite_dialog" (opens the invite-code dialog) are read in initAll.
          */
         fun newInstance(args: Bundle?): Index4Fragment {
             val fragment = Index4Fragment()
@@ -101,6 +101,7 @@ class Index4Fragment : BaseFragment() {
         // The dialog is built once here and reused by showInviteCodeDialog, so its views and
         // listeners are bound a single time.
         initICDialog()
+        if (arguments?.getBoolean("show_invite_dialog") == true) showInviteCodeDialog()
     }
 
     override fun setListener() {

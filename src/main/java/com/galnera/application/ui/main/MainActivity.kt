@@ -7,6 +7,7 @@ import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.galnera.application.ui.index0.Index0Fragment
+import com.galnera.application.ui.index4.Index4Fragment
 import com.galnera.application.utils.wz.WzBaseLocationMainActivity
 import com.galnera.application.widget.NativeTabButton
 import com.galnera.mylibrary.demo.fragment.EmptyFragment
@@ -30,7 +31,9 @@ class MainActivity : WzBaseLocationMainActivity() {
         tabs = listOf(binding.tab0, binding.tab1, binding.tab3, binding.tab4)
         // tab0 Index0Fragment, tab1 Index1Fragment, tab3 the messages, tab4 Index4Fragment; a tab
         // stays blank until its screen is in the build.
-        val pages = List<Fragment>(tabs.size) { if (it == 0) Index0Fragment.newInstance(null) else EmptyFragment.newInstance(null) }
+        val pages = List<Fragment>(tabs.size) {
+            when (it) { 0 -> Index0Fragment.newInstance(null); 3 -> Index4Fragment.newInstance(intent.extras); else -> EmptyFragment.newInstance(null) }
+        }
         binding.spMain.isScrollable = false
         binding.spMain.offscreenPageLimit = pages.size
         binding.spMain.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
