@@ -273,7 +273,7 @@ class HotFragment : BaseFragment() {
                                 dynamicAdapter?.setNewInstance(arrayListOf())
                                 dynamicAdapter?.setEmptyView(R.layout.layout_empty)
                             } else {
-                                dynamicAdapter?.setNewInstance(pageList)
+                                dynamicAdapter?.setNewInstance(pageList.toMutableList())
                             }
                         } else {
                             if (pageList.isNullOrEmpty()) {

@@ -200,7 +200,7 @@ class LatestFragment : BaseFragment() {
                                 dynamicAdapter?.setNewInstance(arrayListOf())
                                 dynamicAdapter?.setEmptyView(R.layout.layout_empty)
                             } else
-                                dynamicAdapter?.setNewInstance(data)
+                                dynamicAdapter?.setNewInstance(data.toMutableList())
                         } else {
                             // No more data: step back so the next load-more asks for the same page
                             if (data.isNullOrEmpty()) {

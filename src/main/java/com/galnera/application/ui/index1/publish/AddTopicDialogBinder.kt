@@ -35,7 +35,7 @@ class AddTopicDialogBinder(private val activity:PublishActivity):OnBindView<Bott
             dialog?.dismiss()
         }
 
-        adapter.setNewInstance(activity.topicList)
+        adapter.setNewInstance(activity.topicList.toMutableList())
 
     }
 

@@ -551,6 +551,8 @@ class PublishActivity : BaseActivity() {
     private var videoCoverPath: String = ""
     private var videoDuration: Int = 0
     private var isVideoCompressing: Boolean = false
+    private var isImageUploading = false
+    private var isImageUploadComplete = false
     // 是否允许发布视频（1=开放）
     var videoPublishSwitch: Int = 0
     // 视频最大时长（秒）

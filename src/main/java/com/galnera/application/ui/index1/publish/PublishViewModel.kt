@@ -34,7 +34,7 @@ class PublishViewModel : BaseViewModel() {
     val uploadProgress = MutableLiveData<Map<Int, Int>>(emptyMap())
 
     /**
-     * Built lazily, so the first read of hotTopicListLiveData starts the request.
+     * Built lazily, so the first read of hotTopicList_2 starts the request.
      */
     private val hotTopicList: MutableLiveData<List<HotTopicApi.Bean>> by lazy {
         MutableLiveData<List<HotTopicApi.Bean>>().apply {
@@ -42,7 +42,7 @@ class PublishViewModel : BaseViewModel() {
         }
     }
 
-    val hotTopicListLiveData: LiveData<List<HotTopicApi.Bean>>
+    val hotTopicList_2: LiveData<List<HotTopicApi.Bean>>
         get() = hotTopicList
 
     fun requestHotTopicList() {
@@ -152,7 +152,7 @@ class PublishViewModel : BaseViewModel() {
                 mOnRequestSucceedListener.result(10, fileList)
             }
 
-            override fun onError(apiException: Throwable?) {
+            override fun onError(apiException: Throwable) {
                 handleBatchUploadError(sessionId, failed, progressMap, apiException?.message)
             }
 
@@ -243,7 +243,7 @@ class PublishViewModel : BaseViewModel() {
                     onSuccess.invoke(url)
                 }
 
-                override fun onError(apiException: Throwable?) {
+                override fun onError(apiException: Throwable) {
                     ToastUtils.showShort(apiException?.message ?: "上传失败")
                     onFail.invoke()
                 }
