@@ -1,5 +1,6 @@
 package com.galnera.application.ui.main
 
+import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -7,6 +8,7 @@ import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.galnera.application.ui.index0.Index0Fragment
+import com.galnera.application.ui.index1.Index1Fragment
 import com.galnera.application.ui.index4.Index4Fragment
 import com.galnera.application.utils.wz.WzBaseLocationMainActivity
 import com.galnera.application.widget.NativeTabButton
@@ -32,7 +34,7 @@ class MainActivity : WzBaseLocationMainActivity() {
         // tab0 Index0Fragment, tab1 Index1Fragment, tab3 the messages, tab4 Index4Fragment; a tab
         // stays blank until its screen is in the build.
         val pages = List<Fragment>(tabs.size) {
-            when (it) { 0 -> Index0Fragment.newInstance(null); 3 -> Index4Fragment.newInstance(intent.extras); else -> EmptyFragment.newInstance(null) }
+            when (it) { 0 -> Index0Fragment.newInstance(null); 1 -> Index1Fragment.newInstance(Bundle()); 3 -> Index4Fragment.newInstance(intent.extras); else -> EmptyFragment.newInstance(null) }
         }
         binding.spMain.isScrollable = false
         binding.spMain.offscreenPageLimit = pages.size
