@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.galnera.application.ui.index3.MessageFragment
 import com.galnera.application.utils.wz.WzBaseLocationMainActivity
 import com.galnera.application.widget.NativeTabButton
 import com.galnera.mylibrary.demo.fragment.EmptyFragment
@@ -29,7 +30,8 @@ class MainActivity : WzBaseLocationMainActivity() {
         tabs = listOf(binding.tab0, binding.tab1, binding.tab3, binding.tab4)
         // tab0 Index0Fragment, tab1 Index1Fragment, tab3 the messages, tab4 Index4Fragment; a tab
         // stays blank until its screen is in the build.
-        val pages = List<Fragment>(tabs.size) { EmptyFragment.newInstance(null) }
+        val pages = MutableList<Fragment>(tabs.size) { EmptyFragment.newInstance(null) }
+        pages[2] = MessageFragment()
         binding.spMain.isScrollable = false
         binding.spMain.offscreenPageLimit = pages.size
         binding.spMain.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -55,8 +55,7 @@ class NotifyActivity : BaseActivity() {
         })
         adapter?.setOnItemClickListener { a, view, position ->
             val item = adapter?.getItem(position)
-            // Routes by infotype. A null or unrecognised infotype matches no branch, so the click
-            // does nothing.
+            // Routes by infotype. A notice without one (or an unknown one) opens its own detail.
             when (item?.infotype ?: "") {
                 "newfriend" -> {
                     // The apply list opens with type 1 for newfriend and type 2 for newrelation.
@@ -79,6 +78,7 @@ class NotifyActivity : BaseActivity() {
                     // Comment notifications open the comment detail, not the dynamic detail.
                     startActivity<PingLunDetailActivity>("id" to mId)
                 }
+                else -> startActivity<NotifyDetailActivity>("id" to (item?.id ?: 0))
             }
         }
     }
