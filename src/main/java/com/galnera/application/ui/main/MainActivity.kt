@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.galnera.application.ui.index0.Index0Fragment
 import com.galnera.application.ui.index1.Index1Fragment
+import com.galnera.application.ui.index3.MessageFragment
 import com.galnera.application.ui.index4.Index4Fragment
 import com.galnera.application.utils.wz.WzBaseLocationMainActivity
 import com.galnera.application.widget.NativeTabButton
@@ -34,7 +35,7 @@ class MainActivity : WzBaseLocationMainActivity() {
         // tab0 Index0Fragment, tab1 Index1Fragment, tab3 the messages, tab4 Index4Fragment; a tab
         // stays blank until its screen is in the build.
         val pages = List<Fragment>(tabs.size) {
-            when (it) { 0 -> Index0Fragment.newInstance(null); 1 -> Index1Fragment.newInstance(Bundle()); 3 -> Index4Fragment.newInstance(intent.extras); else -> EmptyFragment.newInstance(null) }
+            when (it) { 0 -> Index0Fragment.newInstance(null); 1 -> Index1Fragment.newInstance(Bundle()); 3 -> Index4Fragment.newInstance(intent.extras); else -> MessageFragment() }
         }
         binding.spMain.isScrollable = false
         binding.spMain.offscreenPageLimit = pages.size
