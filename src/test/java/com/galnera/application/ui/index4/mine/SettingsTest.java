@@ -1,0 +1,56 @@
+package com.galnera.application.ui.index4.mine;
+
+import static com.galnera.application.ui.index4.setting.Backend.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.galnera.application.ui.index4.login.LoginActivity;
+import com.galnera.application.ui.index4.personalcenter.edit.EditInfoActivity;
+import com.galnera.application.ui.index4.setting.SettingActivity;
+import com.galnera.application.ui.index4.setting.accountsecurity.AccountSecurityActivity;
+import com.galnera.application.ui.index4.setting.blacklist.BlackListActivity;
+import com.galnera.application.ui.index4.setting.yinsiset.YinSiSetActivity;
+import com.galnera.tken.R;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @BeforeClass
+    public static void backend() {
+        start();
+    }
+
+    @Test
+    public void checksTheVersionOpensItsRowsAndLogsOut() throws Exception {
+        login("13900001411");
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().resume().get();
+        until(() -> text(a, R.id.tv_mobile_bind).endsWith("1411"));
+        assertEquals("未绑定", text(a, R.id.tv_wechat_bind));
+
+        click(a, R.id.ll_version);
+        until(() -> Mine.shows(a, "已是最新版本"));
+
+        int[] rows = {R.id.ll_edit_info, R.id.ll_account_security, R.id.ll_yin_si_set, R.id.ll_black_list};
+        Class<?>[] screens = {EditInfoActivity.class, AccountSecurityActivity.class, YinSiSetActivity.class, BlackListActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(a, rows[i]);
+            assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        click(a, R.id.btn_logout);
+        until(() -> clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        until(() -> MMKV.defaultMMKV().decodeString("token", "").isEmpty());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
