@@ -13,7 +13,6 @@ import com.galnera.application.ui.index3.MessageFragment
 import com.galnera.application.ui.index4.Index4Fragment
 import com.galnera.application.utils.wz.WzBaseLocationMainActivity
 import com.galnera.application.widget.NativeTabButton
-import com.galnera.mylibrary.demo.fragment.EmptyFragment
 import com.galnera.tken.R
 import com.hyphenate.chatdemo.databinding.ActivityMainBinding
 
@@ -32,10 +31,9 @@ class MainActivity : WzBaseLocationMainActivity() {
     override fun initAll() {
         binding = ActivityMainBinding.bind(findViewById(R.id.container))
         tabs = listOf(binding.tab0, binding.tab1, binding.tab3, binding.tab4)
-        // tab0 Index0Fragment, tab1 Index1Fragment, tab3 the messages, tab4 Index4Fragment; a tab
-        // stays blank until its screen is in the build.
+        // tab0 Index0Fragment, tab1 Index1Fragment, tab3 the messages, tab4 Index4Fragment
         val pages = List<Fragment>(tabs.size) {
-            when (it) { 0 -> Index0Fragment.newInstance(null); 1 -> Index1Fragment.newInstance(Bundle()); 3 -> Index4Fragment.newInstance(intent.extras); else -> MessageFragment() }
+            when (it) { 0 -> Index0Fragment.newInstance(null); 1 -> Index1Fragment.newInstance(Bundle()); 2 -> MessageFragment(); else -> Index4Fragment.newInstance(intent.extras) }
         }
         binding.spMain.isScrollable = false
         binding.spMain.offscreenPageLimit = pages.size
