@@ -16,12 +16,15 @@ import com.blankj.utilcode.util.ActivityUtils
 import java.lang.ref.WeakReference
 
 private var lastSharedClick = 0L
+private var sharedClickApp: Any? = null
 
 /** Runs [block] on click, ignoring clicks within [clickIntervals] ms of the last one (of any view when [isSharingIntervals]). */
 fun View.doOnClick(clickIntervals: Long, isSharingIntervals: Boolean = false, block: () -> Unit) {
     var lastClick = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
+        // a new process (a new Application) starts with no shared last click
+        if (context.applicationContext !== sharedClickApp) sharedClickApp = context.applicationContext.also { lastSharedClick = 0L }
         val last = if (isSharingIntervals) lastSharedClick else lastClick
         // 0 = no click yet; a clock that went back (a new process) does not swallow the click.
         if (last == 0L || now < last || now - last >= clickIntervals) {
