@@ -20,6 +20,7 @@ import com.galnera.application.MyApplication;
 import com.galnera.application.ui.index4.setting.teenagers.TeenagersActivity;
 import com.galnera.application.ui.index4.setting.teenagers.TeenagersPwdActivity;
 import com.galnera.application.ui.main.MainActivity;
+import com.hjq.http.EasyConfig;
 import com.galnera.application.ui.main.UserBean;
 import com.galnera.tken.R;
 import com.hyphenate.chatdemo.common.repositories.EMClientRepository;
@@ -159,7 +160,7 @@ public class StartTest {
     }
 
     @Test
-    public void loggedInUserReachesMain() {
+    public void loggedInUserReachesMain() throws InterruptedException {
         agreed();
         loggedIn();
         launch();
@@ -170,6 +171,9 @@ public class StartTest {
         runFor(500);
         assertTrue(main.findViewById(R.id.tab0).isSelected());
         assertEquals(4, ((ViewPager) main.findViewById(R.id.sp_main)).getAdapter().getCount());
+        // The tabs' first requests answer in this test: a late answer's toast would land in the next one.
+        for (int i = 0; i < 250 && EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() > 0; i++) Thread.sleep(20);
+        runFor(100);
     }
 
     @Test
