@@ -9,9 +9,11 @@ import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 
 import com.galnera.application.ui.index4.authenticationcenter.goddess1.Goddess1Activity;
+import com.galnera.application.ui.index4.authenticationcenter.realname.RealNameActivity;
 import com.galnera.application.ui.index4.authenticationcenter.realperson1.RealPersonStep1Activity;
 import com.galnera.application.ui.index4.authenticationcenter.realperson2.RealPersonActivity;
 import com.galnera.tken.R;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,12 +21,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Real-person and goddess certifications, submitted with their uploaded media and stored on the backend. */
+/** Real-name, real-person and goddess certifications, submitted with their uploaded media and stored on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
     @BeforeClass
     public static void backend() {
         start();
+    }
+
+    @Test
+    public void realNameIsSubmitted() throws Exception {
+        login("13900000013");
+        RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        type(a, R.id.et_name, "李四");
+        type(a, R.id.et_number, "110105194912310038");
+        a.findViewById(R.id.btn_submit).performClick();
+        until(a::isFinishing);
+        JsonObject info = post("api/Userbank/realname_info").getAsJsonObject("data");
+        assertEquals("李四", info.get("truename").getAsString());
+        assertEquals(1, info.get("status").getAsInt());
     }
 
     @Test
@@ -51,8 +66,8 @@ public class CertificationTest {
     public void goddessPhotosAndVideoAreUploadedAndSubmitted() throws Exception {
         login("13900000012");
         Goddess1Activity a = Robolectric.buildActivity(Goddess1Activity.class).setup().get();
-        pick(a, lastItem(a, R.id.recyclerView), picked("image/png", "g1.png", "g2.png", "g3.png"));
-        pick(a, lastItem(a, R.id.recyclerViewVideo), picked("video/mp4", "g.mp4"));
+        pick(a, item(a, R.id.recyclerView, -1), picked("image/png", "g1.png", "g2.png", "g3.png"));
+        pick(a, item(a, R.id.recyclerViewVideo, -1), picked("video/mp4", "g.mp4"));
         a.findViewById(R.id.btn_submit).performClick();
         until(a::isFinishing);
         assertEquals(0, me().get("goddess_status").getAsInt());
