@@ -17,6 +17,14 @@ final class Mine {
         return false;
     }
 
+    /** The text of the latest toast (utilcode's toasts carry it in their own view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        View text = toast.getView().findViewById(android.R.id.message);
+        return text instanceof android.widget.TextView ? ((android.widget.TextView) text).getText().toString() : null;
+    }
+
     /** Publishes a text dynamic as the signed-in user and returns its id. */
     static String publish(String content) {
         post("api/topicdongtai/addone", "type", "1", "content", content);
