@@ -77,6 +77,12 @@ final class Dyn {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Clicks after a second has passed, so the click debouncing (its clock is shared across tests) lets it through. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.performClick();
+    }
+
     /** Waits for the requests still on the way, so no late answer lands in the next test. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 250 && EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() > 0; i++) Thread.sleep(20);

@@ -123,7 +123,7 @@ public class DynamicsTest {
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         Social.idleUntil(() -> Dyn.rows(list).size() == 1);
         assertEquals("关注", follow.getText().toString());
-        follow.performClick();
+        Dyn.click(follow);
         Social.idleUntil(() -> "取消关注".equals(follow.getText().toString()));
     }
 
@@ -136,7 +136,7 @@ public class DynamicsTest {
         Social.signIn(me);
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, new Intent().putExtra("id", topic.getInt("id"))).setup().get();
         Social.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_name)).length() > 0);
-        detail.findViewById(R.id.floatingActionButton).performClick();
+        Dyn.click(detail.findViewById(R.id.floatingActionButton));
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         EditText text = publish.findViewById(R.id.et_content);
         text.setText("带图带话题的动态 ");
