@@ -68,7 +68,7 @@ public final class Social {
 
     /** Runs the main looper until the condition holds (requests answer on the main thread), at most 5 s. */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);

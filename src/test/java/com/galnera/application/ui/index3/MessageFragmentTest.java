@@ -57,7 +57,8 @@ public class MessageFragmentTest {
         assertEquals("晚上好", Messages.text(row, R.id.tv_content));
         assertEquals("2", Messages.text(row, R.id.tv_unread));
         TextView notices = tab.findViewById(R.id.tv_unread_number), announcements = tab.findViewById(R.id.tv_unread_number_sys);
-        Social.idleUntil(() -> notices.getVisibility() == View.VISIBLE && announcements.getVisibility() == View.VISIBLE);
+        Social.idleUntil(() -> notices.getVisibility() == View.VISIBLE && announcements.getVisibility() == View.VISIBLE
+                && notices.length() > 0 && announcements.length() > 0);
         assertEquals("1", notices.getText().toString());
         assertEquals("1", announcements.getText().toString());
 

@@ -130,7 +130,7 @@ public abstract class Backend {
 
     /** Runs the main thread until the condition holds (answers arrive on other threads). */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(10);

@@ -22,7 +22,8 @@ public class VipTest extends Backend {
         JSONObject me = login("13800000501");
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         RecyclerView list = vip.findViewById(R.id.recyclerView);
-        until(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 0);
+        until(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 0
+                && ((TextView) vip.findViewById(R.id.tv_vip_time)).length() > 0);
         assertEquals("暂未激活会员", ((TextView) vip.findViewById(R.id.tv_vip_time)).getText().toString());
         assertNotNull(((TextView) list.getChildAt(0).findViewById(R.id.tv_price)).getText());
 
