@@ -84,17 +84,24 @@ public class HomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** The home tab's page: the dynamics tab's pager tags its pages f0, f1 in the same manager. */
+    static Fragment page(FragmentActivity main, int page) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof NearbyFragment && ("f" + page).equals(f.getTag())) return f;
+        return null;
+    }
+
     /** The nicknames listed on page 0 (nearby) or 1 (recommended). */
     static List<String> shown(FragmentActivity main, int page) {
         List<String> names = new ArrayList<>();
-        Fragment f = main.getSupportFragmentManager().findFragmentByTag("f" + page);
+        Fragment f = page(main, page);
         if (f instanceof NearbyFragment) for (NearbyApi.Bean b : ((NearbyFragment) f).getNearbyAdapter().getData()) names.add(b.nickname);
         return names;
     }
 
     /** The nickname on the first card of a page. */
     static String firstCard(FragmentActivity main, int page) {
-        RecyclerView rv = main.getSupportFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(R.id.recyclerView);
+        RecyclerView rv = page(main, page).requireView().findViewById(R.id.recyclerView);
         return ((TextView) rv.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString();
     }
 
@@ -111,7 +118,7 @@ public class HomeTest {
         assertEquals(shown(main, 1).get(0), firstCard(main, 1));
         // nearby cards show the distance, the nearest first
         assertTrue(shown(main, 0).indexOf("近邻甲") < shown(main, 0).indexOf("近邻乙"));
-        NearbyFragment nearby = (NearbyFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
+        NearbyFragment nearby = (NearbyFragment) page(main, 0);
         assertTrue(nearby.getNearbyAdapter().getData().get(0).distance.endsWith("km"));
     }
 
