@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.galnera.application.social.Social;
 import com.galnera.application.ui.index0.filter.DialogFilter;
 import com.galnera.application.ui.index0.filter.DialogFilterBean;
@@ -202,6 +203,7 @@ public class HomeTest {
     public void theTaskListShowsAndSigningInOnceADayIsRecordedAndRewarded() throws Exception {
         JSONObject me = user("13900000031", "签到者", 1, 39.90);
         int gold = gold(me);
+        SPUtils.getInstance().clear(); // utilcode keeps its store per process: no earlier test's "shown today" mark
         MainActivity main = home(me);
         // the daily sign-in calendar opens on the home tab
         Social.idleUntil(() -> find(main, DialogQianDao.class) != null);
