@@ -8,13 +8,9 @@ import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.galnera.application.ui.index0.Index0Fragment
-<<<<<<< HEAD
 import com.galnera.application.ui.index1.Index1Fragment
 import com.galnera.application.ui.index3.MessageFragment
 import com.galnera.application.ui.index4.Index4Fragment
-=======
-import com.galnera.application.ui.index3.MessageFragment
->>>>>>> home
 import com.galnera.application.utils.wz.WzBaseLocationMainActivity
 import com.galnera.application.widget.NativeTabButton
 import com.galnera.tken.R
@@ -35,17 +31,9 @@ class MainActivity : WzBaseLocationMainActivity() {
     override fun initAll() {
         binding = ActivityMainBinding.bind(findViewById(R.id.container))
         tabs = listOf(binding.tab0, binding.tab1, binding.tab3, binding.tab4)
-<<<<<<< HEAD
         // tab0 Index0Fragment, tab1 Index1Fragment, tab3 the messages, tab4 Index4Fragment.
         val pages = listOf<Fragment>(Index0Fragment.newInstance(null), Index1Fragment.newInstance(Bundle()), MessageFragment(),
             Index4Fragment.newInstance(intent.extras))
-=======
-        // tab0 Index0Fragment, tab1 Index1Fragment, tab3 the messages, tab4 Index4Fragment; a tab
-        // stays blank until its screen is in the build.
-        val pages = MutableList<Fragment>(tabs.size) { EmptyFragment.newInstance(null) }
-        pages[0] = Index0Fragment.newInstance(null)
-        pages[2] = MessageFragment()
->>>>>>> home
         binding.spMain.isScrollable = false
         binding.spMain.offscreenPageLimit = pages.size
         binding.spMain.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
