@@ -101,21 +101,27 @@ public class Launch {
             // log in with an SMS code as a person would, reading the code the SMS gateway stand-in printed
             ((TextView) activity.findViewById(R.id.et_mobile)).setText(MOBILE);
             String before = server.smsCode(MOBILE);
-            activity.findViewById(R.id.tv_code).performClick();
+            tap(activity.findViewById(R.id.tv_code));
             for (int i = 0; i < 100 && Objects.equals(before, server.smsCode(MOBILE)); i++) idle();
             ((TextView) activity.findViewById(R.id.et_code)).setText(server.smsCode(MOBILE));
-            activity.findViewById(R.id.ll_agreement).performClick();
-            activity.findViewById(R.id.btn_submit).performClick();
+            tap(activity.findViewById(R.id.ll_agreement));
+            tap(activity.findViewById(R.id.btn_submit));
             Intent next = null;
             for (int i = 0; i < 100 && (next = shadowOf(app).getNextStartedActivity()) == null; i++) idle();
             if (next == null) return;
             activity = start(next);
             int[] tabs = {R.id.tab0, R.id.tab1, R.id.tab3, R.id.tab4};
             for (int i = 0; i < tabs.length && activity.findViewById(tabs[i]) != null; i++) {
-                activity.findViewById(tabs[i]).performClick();
+                tap(activity.findViewById(tabs[i]));
                 for (int n = 0; n < 15; n++) idle();
                 show(activity, "target/launch-tab" + i + ".png");
             }
+        }
+
+        /** A person's tap, a moment after the last one (the app ignores taps in quick succession). */
+        private static void tap(View view) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            view.performClick();
         }
 
         private static void idle() throws InterruptedException {
