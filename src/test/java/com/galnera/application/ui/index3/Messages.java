@@ -46,8 +46,13 @@ final class Messages {
 
     /** The laid-out row at that position, once the list shows it. */
     static View row(RecyclerView list, int position) {
-        Social.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        View[] row = new View[1];
+        Social.idleUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) row[0] = holder.itemView;
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     static String text(View parent, int id) {
