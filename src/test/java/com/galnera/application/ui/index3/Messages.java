@@ -49,6 +49,12 @@ final class Messages {
         View[] row = new View[1];
         Social.idleUntil(() -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder == null) { // lay the list out now if no frame has come since its data changed
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 1280);
+                holder = list.findViewHolderForAdapterPosition(position);
+            }
             if (holder != null) row[0] = holder.itemView;
             return row[0] != null;
         });
