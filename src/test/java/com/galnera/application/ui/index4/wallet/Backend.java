@@ -101,7 +101,11 @@ public abstract class Backend {
 
     /** Waits for a fragment's list to show rows and returns it. */
     public static RecyclerView rows(Supplier<Fragment> page) {
-        Backend.until(() -> page.get() != null && ((RecyclerView) page.get().requireView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        Backend.until(() -> {
+            RecyclerView rv = page.get() == null ? null : page.get().requireView().findViewById(R.id.recyclerView);
+            return rv != null && rv.getChildCount() > 0 // a data row, not the empty view shown before the answer
+                    && rv.getChildViewHolder(rv.getChildAt(0)).getItemViewType() != com.chad.library.adapter.base.BaseQuickAdapter.EMPTY_VIEW;
+        });
         return page.get().requireView().findViewById(R.id.recyclerView);
     }
 
