@@ -2,9 +2,8 @@
 // (GPS, network or fused) to every registered listener, or locType TypeCriteriaException when there is none.
 package com.baidu.location;
 
+import stubs.device.DeviceLocation;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -37,31 +36,11 @@ public class LocationClient {
     }
 
     private void locate() {
-        Location fix = lastKnown();
-        BDLocation result = new BDLocation(fix, fix != null && option.needAddress ? address(fix) : null);
+        Location fix = DeviceLocation.lastKnown(context);
+        BDLocation result = new BDLocation(fix, fix != null && option.needAddress ? DeviceLocation.address(context, fix) : null);
         if (option.scanSpan >= 1000) handler.postDelayed(tick, option.scanSpan);
         for (BDAbstractLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(result);
     }
 
-    private Location lastKnown() {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location best = null;
-        for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER}) {
-            try {
-                Location l = lm.getLastKnownLocation(p);
-                if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
-            } catch (RuntimeException ignored) { // no permission or no such provider
-            }
-        }
-        return best;
-    }
 
-    private Address address(Location l) {
-        try {
-            List<Address> list = new Geocoder(context).getFromLocation(l.getLatitude(), l.getLongitude(), 1);
-            return list == null || list.isEmpty() ? null : list.get(0);
-        } catch (Exception e) {
-            return null;
-        }
-    }
 }

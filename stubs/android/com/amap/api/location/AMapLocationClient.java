@@ -2,15 +2,14 @@
 // holds (GPS, network or fused; address from the device's Geocoder), or an error code when there is none.
 package com.amap.api.location;
 
+import stubs.device.DeviceLocation;
 import android.content.Context;
-import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.List;
 
 public class AMapLocationClient {
     private static boolean privacyShown, privacyAgreed;
@@ -49,34 +48,14 @@ public class AMapLocationClient {
     }
 
     private void locate() {
-        Location fix = lastKnown();
+        Location fix = DeviceLocation.lastKnown(context);
         AMapLocation result;
         if (fix == null) result = new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location fix");
         else if (!option.isMockEnable() && fix.isFromMockProvider()) result = new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "mock location");
-        else result = last = new AMapLocation(fix, option.isNeedAddress() ? address(fix) : null);
+        else result = last = new AMapLocation(fix, option.isNeedAddress() ? DeviceLocation.address(context, fix) : null);
         if (!option.isOnceLocation()) handler.postDelayed(tick, option.getInterval());
         if (listener != null) listener.onLocationChanged(result);
     }
 
-    private Location lastKnown() {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location best = null;
-        for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER}) {
-            try {
-                Location l = lm.getLastKnownLocation(p);
-                if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
-            } catch (RuntimeException ignored) { // no permission or no such provider
-            }
-        }
-        return best;
-    }
 
-    private Address address(Location l) {
-        try {
-            List<Address> list = new Geocoder(context).getFromLocation(l.getLatitude(), l.getLongitude(), 1);
-            return list == null || list.isEmpty() ? null : list.get(0);
-        } catch (Exception e) {
-            return null;
-        }
-    }
 }

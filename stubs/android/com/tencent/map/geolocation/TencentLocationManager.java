@@ -2,16 +2,14 @@
 // holds (GPS, network or fused) every request interval, or error ERROR_NO_FIX when there is none.
 package com.tencent.map.geolocation;
 
+import stubs.device.DeviceLocation;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class TencentLocationManager {
@@ -41,9 +39,9 @@ public class TencentLocationManager {
         Runnable tick = new Runnable() {
             @Override
             public void run() {
-                Location fix = lastKnown(context);
+                Location fix = DeviceLocation.lastKnown(context);
                 if (fix == null) listener.onLocationChanged(null, ERROR_NO_FIX, "no location fix");
-                else listener.onLocationChanged(new TencentLocation(fix, request.requestLevel > 0 ? address(context, fix) : null), 0, "OK");
+                else listener.onLocationChanged(new TencentLocation(fix, request.requestLevel > 0 ? DeviceLocation.address(context, fix) : null), 0, "OK");
                 if (updates.get(listener) == this) handler.postDelayed(this, request.interval);
             }
         };
@@ -57,25 +55,5 @@ public class TencentLocationManager {
         if (tick != null) handler.removeCallbacks(tick);
     }
 
-    static Location lastKnown(Context c) {
-        LocationManager lm = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
-        Location best = null;
-        for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER}) {
-            try {
-                Location l = lm.getLastKnownLocation(p);
-                if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
-            } catch (RuntimeException ignored) { // no permission or no such provider
-            }
-        }
-        return best;
-    }
 
-    static Address address(Context c, Location l) {
-        try {
-            List<Address> list = new Geocoder(c).getFromLocation(l.getLatitude(), l.getLongitude(), 1);
-            return list == null || list.isEmpty() ? null : list.get(0);
-        } catch (Exception e) {
-            return null;
-        }
-    }
 }
