@@ -117,6 +117,13 @@ public final class BackendServer {
         }
     }
 
+    /** The reason a user gave for deleting the account ("" when none). */
+    public String cancelReason(int userId) {
+        synchronized (store) {
+            return user(userId).cancelReason;
+        }
+    }
+
     public void addGold(int userId, double amount) {
         synchronized (store) {
             store.gold(user(userId), Math.round(amount), 9, "系统发放", "测试发放");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.os.Looper;
@@ -76,6 +77,13 @@ public class DynamicsTest {
         RecyclerView topics = hot.requireView().findViewById(R.id.rvTopic);
         Social.idleUntil(() -> Dyn.rows(topics).size() == 6 && topics.getChildCount() > 0);
         assertTrue(((TextView) Dyn.row(topics, 0).findViewById(R.id.tv_name)).getText().toString().startsWith("#"));
+        // the dynamics tab's publish button opens the publish screen; the other tabs hide it
+        View publish = main.findViewById(R.id.floatingActionButton);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        Dyn.click(publish);
+        assertEquals(PublishActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.tab0).performClick();
+        assertEquals(View.GONE, publish.getVisibility());
     }
 
     @Test

@@ -10,14 +10,13 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.galnera.application.social.Social;
-import com.galnera.application.ui.index0.filter.DialogFilter;
+import com.galnera.application.ui.index0.nearby.NearbyFragment;
 import com.galnera.application.ui.index4.wallet.Backend;
 import com.galnera.application.ui.main.MainActivity;
 import com.galnera.tken.R;
@@ -70,21 +69,16 @@ public class LocationTest {
     }
 
     @Test
-    public void aPositionSetOnTheDeviceIsReportedToTheBackend() throws Exception {
-        JSONObject me = HomeTest.user("13900000041", "定位者", 1, 39.90);
+    public void aPositionSetOnTheDeviceIsReportedAtStart() throws Exception {
+        JSONObject neighbour = Social.register("13900000043");
+        Social.post(neighbour.getString("token"), "api/user/change_longlat", "cityname", "上海市", "latitude", "31.24", "longitude", "121.48");
+        JSONObject me = Social.register("13900000041");
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.23);
         fix.setLongitude(121.47);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager()).simulateLocation(fix);
         MainActivity main = HomeTest.home(me, true);
-        // relocating from the home filter
-        main.findViewById(R.id.ic_filter).performClick();
-        Social.idleUntil(() -> HomeTest.find(main, DialogFilter.class) != null);
-        View filter = HomeTest.find(main, DialogFilter.class).requireView();
-        filter.findViewById(R.id.iv_relocation).performClick();
-        TextView city = filter.findViewById(R.id.tv_city);
-        Social.idleUntil(() -> "上海市".contentEquals(city.getText()));
         Social.idleUntil(() -> {
             try {
                 JSONObject info = (JSONObject) Social.post(me.getString("token"), "api/user/userInfo");
@@ -94,6 +88,9 @@ public class LocationTest {
             }
         });
         assertEquals("31.23", com.tencent.mmkv.MMKV.defaultMMKV().decodeString("latitude"));
+        // the nearby list shows the distance to the neighbour
+        NearbyFragment nearby = (NearbyFragment) HomeTest.page(main, 0);
+        Social.idleUntil(() -> !nearby.getNearbyAdapter().getData().isEmpty() && nearby.getNearbyAdapter().getData().get(0).distance.endsWith("km"));
     }
 
     @Test

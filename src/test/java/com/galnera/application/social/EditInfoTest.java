@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galnera.application.ui.index4.personalcenter.dialog.DialogSelectPhoto;
 import com.galnera.application.ui.index4.personalcenter.edit.EditInfoActivity;
 import com.galnera.application.ui.index4.personalcenter.edit.labels.EditLabelsActivity;
 import com.galnera.application.ui.index4.personalcenter.edit.sign.EditSignActivity;
 import com.galnera.application.ui.index4.personalcenter.edit.username.EditUserNameActivity;
 import com.galnera.tken.R;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -22,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Editing the nickname, the about-me text and the labels from the profile editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +82,19 @@ public class EditInfoTest {
         assertEquals("喜欢旅行和摄影", saved.getString("bio"));
         assertEquals("阳光", saved.getJSONArray("tag").getJSONObject(0).getString("name"));
         assertEquals("温柔", saved.getJSONArray("tag").getJSONObject(1).getString("name"));
+    }
+
+    @Test
+    public void theAlbumOptionOfTheAvatarOpensTheGallery() throws Exception {
+        Social.signIn(Social.register("13800000012"));
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        Field lastStart = DoubleUtils.class.getDeclaredField("lastClickTime"); // the picker's guard, static across tests
+        lastStart.setAccessible(true);
+        lastStart.setLong(null, 0L);
+        editor.findViewById(R.id.ll_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DialogSelectPhoto choose = (DialogSelectPhoto) editor.getSupportFragmentManager().findFragmentByTag("DialogSelectPhoto");
+        choose.requireView().findViewById(R.id.btn_album).performClick();
+        assertEquals(188, shadowOf(editor).getNextStartedActivityForResult().requestCode); // the gallery's request, 909 the camera's
     }
 }

@@ -1,12 +1,15 @@
 package com.galnera.application.ui.main
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.dylanc.longan.doOnClick
+import com.galnera.application.ui.index1.publish.PublishActivity
 import com.galnera.application.ui.index0.Index0Fragment
 import com.galnera.application.ui.index1.Index1Fragment
 import com.galnera.application.ui.index3.MessageFragment
@@ -14,11 +17,15 @@ import com.galnera.application.ui.index4.Index4Fragment
 import com.galnera.application.utils.wz.WzBaseLocationMainActivity
 import com.galnera.application.widget.NativeTabButton
 import com.galnera.tken.R
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 import com.hyphenate.chatdemo.databinding.ActivityMainBinding
+import org.jetbrains.anko.startActivity
 
 /**
- * The main screen: the bottom tabs home, dynamics, messages and mine over a pager, and the
- * start-up work of MainViewModel (version check, base config, splash video).
+ * The main screen: the bottom tabs home, dynamics, messages and mine over a pager, the publish
+ * button of the dynamics tab, locating at start, and the start-up work of MainViewModel (version
+ * check, base config, splash video).
  */
 class MainActivity : WzBaseLocationMainActivity() {
     private lateinit var binding: ActivityMainBinding
@@ -45,6 +52,13 @@ class MainActivity : WzBaseLocationMainActivity() {
 
     override fun setListener() {
         tabs.forEachIndexed { i, tab -> tab.setOnClickListener { select(i) } }
+        binding.floatingActionButton.doOnClick(300, true) { startActivity<PublishActivity>() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Locating starts at start when the permission and the location service are there.
+        if (XXPermissions.isGranted(this, Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION) && isLocServiceEnable(this)) startLocationService()
     }
 
     override fun processLogic() {
@@ -64,5 +78,6 @@ class MainActivity : WzBaseLocationMainActivity() {
     private fun select(index: Int) {
         binding.spMain.setCurrentItem(index, false)
         tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
+        binding.floatingActionButton.visibility = if (index == 1) View.VISIBLE else View.GONE
     }
 }

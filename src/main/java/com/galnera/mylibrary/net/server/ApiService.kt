@@ -5,9 +5,9 @@ package com.galnera.mylibrary.net.server
  */
 class ApiService {
     /**
-     * 获取服务器地址
+     * 获取服务器地址; the system property server.url, when set, names it (as in ReleaseServer)
      */
-    val SERVER_URL = "https://server.example/"
+    val SERVER_URL: String = System.getProperty("server.url", "https://server.example/")
 
     val COS_SERVER_URL = "https://storage.example/"
 

@@ -46,6 +46,9 @@ public class SettingsTest {
             click(a, rows[i]);
             assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
+        // the web pages come from the backend that server.url names
+        click(a, R.id.ll_fzp);
+        assertEquals(server.url() + "index/index/basedata?key=fangzhapian", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
 
         click(a, R.id.btn_logout);
         until(() -> clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

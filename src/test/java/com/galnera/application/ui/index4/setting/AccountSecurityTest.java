@@ -60,6 +60,7 @@ public class AccountSecurityTest {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         security.findViewById(R.id.btn_account_delete).performClick();
         AccountDeleteActivity reason = next(security, AccountDeleteActivity.class);
+        item(reason, R.id.recyclerView, 2).performClick();
         reason.findViewById(R.id.btn_submit).performClick();
         AccountDeleteCfmActivity confirm = next(reason, AccountDeleteCfmActivity.class);
         confirm.findViewById(R.id.btn_submit).performClick();
@@ -68,6 +69,7 @@ public class AccountSecurityTest {
         post("api/sms/send", "mobile", "13900000032", "countrycode", "+86");
         JsonObject again = post("api/user/mobilelogin", "mobile", "13900000032", "captcha", server.smsCode("13900000032"), "countrycode", "+86");
         assertEquals(-2, again.get("code").getAsInt());
+        assertEquals("找到对象", server.cancelReason(Integer.parseInt(userId)));
     }
 
     @Test

@@ -140,13 +140,12 @@ class EditInfoActivity : BaseActivity(){
 
         findViewById<LinearLayout>(R.id.ll_avatar).setOnClickListener {
             val bundle = Bundle()
-            // Type 1 is passed to the photo-source dialog. The code it returns becomes the
-            // gallery/camera mode, with a single pick, a crop, and no result code.
+            // Type 1 is passed to the photo-source dialog. Its code (1 album, 2 camera) becomes
+            // the gallery/camera mode (0, 1), with a single pick, a crop, and no result code.
             bundle.putSerializable("type", 1)
             DialogSelectPhoto.newInstance(bundle).setRequestResultListener(
                 BaseDialogFragment.OnRequestSucceedListener { code, _ ->
-                    // the chosen option selects gallery or camera
-                    openPicture(code, 1, false, null)
+                    if (code == 1 || code == 2) openPicture(code - 1, 1, false, null)
                 }
             )?.show(supportFragmentManager, "DialogSelectPhoto")
         }

@@ -43,9 +43,8 @@ class AccountDeleteActivity : BaseActivity() {
         }
 
         findViewById<TextView>(com.hyphenate.chatdemo.R.id.btn_submit).setOnClickListener {
-            // The confirmation screen is started with no extras, so the chosen reason does not
-            // travel with it.
-            startActivity<AccountDeleteCfmActivity>()
+            // The chosen reason's title travels to the confirmation screen, which sends it.
+            startActivity<AccountDeleteCfmActivity>("reason" to adapter?.data?.firstOrNull { it.checked }?.title)
         }
     }
 

@@ -36,9 +36,9 @@ class AccountDeleteCfmActivity : BaseActivity() {
     }
 
     private fun accountDelete(){
-        // The request carries no reason; the reason chosen earlier is not sent.
+        // The request carries the reason chosen on the previous screen.
         EasyHttp.post(this)
-            .api(AccountDeleteApi())
+            .api(AccountDeleteApi().setReason(intent.getStringExtra("reason")))
             .request(object : HttpCallback<HttpBaseData<String>>(this@AccountDeleteCfmActivity) {
                 override fun onSucceed(result: HttpBaseData<String>) {
                     ToastUtils.showLong("已申请注销")
