@@ -2,6 +2,8 @@
 package stubserver;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -147,27 +149,37 @@ final class UploadHandlers {
         return new J.Raw(200, f.contentType, f.data);
     }
 
-    /** Seed media (catalogue images, gift animations, splash, apk): small generated stand-ins. */
     static Object serveStatic(Req r) throws Exception {
-        String name = r.path.substring(7);
+        String type = mime(r.path, null);
+        return new J.Raw(200, type.equals("image/jpeg") ? "image/png" : type, staticFile(r.path.substring(7)));
+    }
+
+    /** Seed media (catalogue images, gift animations, splash, apk): small generated stand-ins, the same bytes each time. */
+    static byte[] staticFile(String name) throws Exception {
         String type = mime(name, null);
         synchronized (STATIC_CACHE) {
             byte[] data = STATIC_CACHE.get(name);
             if (data == null) {
-                if (type.equals("image/png") || type.equals("image/jpeg")) {
-                    BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-                    Color c = new Color(Store.hash(name).hashCode() | 0x404040);
-                    for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, (x / 16 + y / 16) % 2 == 0 ? c.getRGB() : 0xFFFFFF);
+                if (type.equals("image/png") || type.equals("image/jpeg")) { // a plain placeholder: a disc or a square, its colour from the name
+                    int h = Store.hash(name).hashCode();
+                    BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = img.createGraphics();
+                    g.setColor(new Color(0xEEEEEE));
+                    g.fillRect(0, 0, 48, 48);
+                    g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+                    g.setColor(Color.getHSBColor((h & 0xFFFF) / 65536f, 0.7f, 0.85f));
+                    if (h < 0) g.fillOval(6, 6, 36, 36);
+                    else g.fillRect(8, 8, 32, 32);
+                    g.dispose();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     ImageIO.write(img, "png", out);
                     data = out.toByteArray();
-                    type = "image/png";
                 } else {
                     data = ("stand-in media " + name).getBytes(StandardCharsets.UTF_8);
                 }
                 STATIC_CACHE.put(name, data);
             }
-            return new J.Raw(200, type.equals("image/jpeg") ? "image/png" : type, data);
+            return data;
         }
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in of the app's backend (stubs/server): gold recharge and VIP orders, wallet logs, exchange, withdrawal, accounts and gifts.
 package stubserver;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -219,9 +221,11 @@ final class WalletHandlers {
 
     // ------------------------------------------------------------------ gifts
 
-    static Map<String, Object> gift(Req r, Store.Gift g) {
+    /** A gift row; md5 is that of the animation file served at special. */
+    static Map<String, Object> gift(Req r, Store.Gift g) throws Exception {
+        byte[] special = UploadHandlers.staticFile(g.special.substring("static/".length()));
         return J.m("id", String.valueOf(g.id), "name", g.name, "image", r.abs(g.image), "special", r.abs(g.special),
-                "md5", Store.hash("gift" + g.id).substring(0, 32), "price", g.price, "is_vip", g.isVip);
+                "md5", HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(special)), "price", g.price, "is_vip", g.isVip);
     }
 
     static Object give(Req r, Store.User to, Store.Dynamic d) {

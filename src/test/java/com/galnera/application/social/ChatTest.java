@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galnera.application.MyApplication;
 
@@ -136,6 +137,37 @@ public class ChatTest {
         assertFalse(conversation.getAllMessages().contains(text));
         assertEquals(List.of(EMMessage.Type.TXT, EMMessage.Type.TXT, EMMessage.Type.IMAGE), types(conversation));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSentGiftPlaysWithoutAnMd5Error() throws Exception {
+        JSONObject peer = Social.register("13800000045");
+        ChatActivity chat = openChat(peer, "13800000046");
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peer.getString("id"));
+        EMMessage hello = EMMessage.createReceiveMessage(EMMessage.Type.TXT); // once the peer has written, gifts may be sent
+        hello.setFrom(peer.getString("id"));
+        hello.addBody(new EMTextMessageBody("你好"));
+        conversation.insertMessage(hello);
+        Social.server.addGold(Integer.parseInt(MyApplication.getInstance().getUserId_2()), 10);
+        ChatFragment fragment = (ChatFragment) chat.getSupportFragmentManager().findFragmentByTag("chat");
+        fragment.chatLayout.findViewById(R.id.extend_item_send_gift).performClick();
+        Social.idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("DialogGift") != null);
+        View gifts = fragment.getChildFragmentManager().findFragmentByTag("DialogGift").requireView();
+        ViewPager pages = gifts.findViewById(R.id.vp);
+        Social.idleUntil(() -> pages.getChildCount() > 0 && !"0".contentEquals(((TextView) gifts.findViewById(R.id.tv_gold)).getText()));
+        RecyclerView grid = pages.getChildAt(0).findViewById(R.id.gv);
+        Social.idleUntil(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick(); // the rose
+        gifts.findViewById(R.id.btn_submit).performClick();
+        Social.idleUntil(() -> types(conversation).contains(EMMessage.Type.CUSTOM));
+
+        Field queue = ChatFragment.class.getDeclaredField("playingAnimFiles");
+        queue.setAccessible(true);
+        List<?> toPlay = (List<?>) queue.get(fragment);
+        Social.idleUntil(toPlay::isEmpty); // played, or dropped with a tip for a wrong MD5
+        ArrayList<View> tips = new ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(tips, "MD5值不匹配", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(tips.isEmpty());
     }
 
     @Test
