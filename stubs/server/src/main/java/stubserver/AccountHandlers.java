@@ -189,7 +189,7 @@ final class AccountHandlers {
         boolean needPay = u.restoreCount >= Store.RESTORE_FREE && u.paidRestores == 0;
         return J.m("is_canceled", u.cancelled ? 1 : 0, "user_id", u.id, "mobile", u.mobile,
                 "cancel_time", u.cancelled ? u.cancelTime : 0, "days_remaining", left,
-                "can_restore", u.cancelled && s.now() <= deadline ? 1 : 0, "restore_count", u.restoreCount,
+                "can_restore", u.cancelled && s.now() <= deadline && !needPay ? 1 : 0, "restore_count", u.restoreCount,
                 "free_count", Store.RESTORE_FREE, "free_remaining", Math.max(0, Store.RESTORE_FREE - u.restoreCount),
                 "need_pay", needPay ? 1 : 0, "restore_fee", Store.RESTORE_FEE, "interval_days", Store.RESTORE_DAYS,
                 "is_legacy_first_restore", 0);

@@ -153,6 +153,22 @@ public class LoginFlowTest {
         assertTrue("the order was still unpaid", server.markOrderPaid(server.lastOrderNo(user.get("id").getAsInt())));
     }
 
+    @Test
+    public void restoreOffersOnlyPayingOnceTheFreeRestoresAreUsed() throws Exception {
+        account("13800000005", true, true);
+        for (int i = 0; i < 3; i++) { // the free restores, each followed by another deletion
+            post("api/user/restoreAccount", "mobile", "13800000005");
+            account("13800000005", false, true);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        smsCodeLogin(login, "13800000005");
+        Activity restore = Robolectric.buildActivity(AccountRestoreActivity.class,
+                awaitStarted(AccountRestoreActivity.class)).setup().get();
+        await(() -> "免费恢复次数已用完".equals(((TextView) restore.findViewById(R.id.tv_days_remaining)).getText().toString()));
+        assertEquals(View.VISIBLE, restore.findViewById(R.id.layout_pay).getVisibility());
+        assertEquals(View.GONE, restore.findViewById(R.id.btn_free_restore).getVisibility());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static void smsCodeLogin(Activity login, String mobile) throws Exception {
