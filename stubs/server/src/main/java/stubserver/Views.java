@@ -114,7 +114,7 @@ final class Views {
         Store.User me = r.meOrNull();
         boolean vip = s.isVip(u);
         String vipEnd = !vip ? "" : u.vipEnd == -1 ? "0" : String.valueOf(u.vipEnd);
-        m.put("fullmobile", self && !u.mobile.isEmpty() ? "+" + u.countrycode + " " + mask(u.mobile) : "");
+        m.put("fullmobile", self && !u.mobile.isEmpty() ? "+" + u.countrycode + u.mobile : "");
         m.put("mobile", self ? u.mobile : "");
         m.put("code", "");
         m.put("is_register", 0);
@@ -154,11 +154,6 @@ final class Views {
         }
         m.put("createtime", u.createtime);
         return m;
-    }
-
-    static String mask(String mobile) {
-        if (mobile.length() < 7) return mobile;
-        return mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
     }
 
     /** A dynamic (DynamicListBean / DynamicDetailApi.Bean) as the viewer sees it. */

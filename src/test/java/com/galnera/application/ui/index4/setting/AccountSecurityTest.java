@@ -74,6 +74,7 @@ public class AccountSecurityTest {
     public void mobileIsChangedWithCodesSentToBothNumbers() throws Exception {
         login("13900000033");
         ChangeMobileActivity a = Robolectric.buildActivity(ChangeMobileActivity.class).setup().get();
+        assertEquals("+86", text(a, R.id.tv_area_code));
         click(a, R.id.tv_code);
         until(() -> server.smsCode("13900000033") != null);
         type(a, R.id.et_code, server.smsCode("13900000033"));
