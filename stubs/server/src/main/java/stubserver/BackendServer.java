@@ -154,6 +154,14 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes a newer app version: api/baseconfig/version answers it from now on, so the app offers the update. */
+    public void publishVersion(int code, String name) {
+        synchronized (store) {
+            store.versionCode = code;
+            store.versionName = name;
+        }
+    }
+
     /** The reports, chat reports and feedback received so far, oldest first. */
     public java.util.List<Map<String, Object>> reports() {
         synchronized (store) {

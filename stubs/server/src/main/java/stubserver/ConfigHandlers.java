@@ -27,8 +27,8 @@ final class ConfigHandlers {
         s.on("api/baseconfig/index", ConfigHandlers::baseConfig);
         s.on("api/baseconfig/splash", r -> J.m("is_show", 0, "type", 2, "minsecond", 3, "images", r.abs("static/splash.png"),
                 "video_file", r.abs("static/splash.mp4"), "url", r.abs("index/index/basedata?key=about"), "emulator_block_switch", 0));
-        s.on("api/baseconfig/version", r -> J.m("versionCode", 1, "apkName", "1.0.0", "apkUrl", r.abs("static/app-release.apk"),
-                "desc", "当前已是最新版本", "isForceUpdate", 0));
+        s.on("api/baseconfig/version", r -> J.m("versionCode", r.store.versionCode, "apkName", r.store.versionName,
+                "apkUrl", r.abs("static/app-release.apk"), "desc", "新版本" + r.store.versionName, "isForceUpdate", 0));
         s.on("api/baseconfig/countrycode", ConfigHandlers::countryCodes);
         s.on("api/baseconfig/banner", r -> List.of(
                 J.m("id", 1, "image", r.abs("static/banner_1.png"), "url", r.abs("index/index/basedata?key=shequrule"), "title", "社区规范"),
@@ -77,7 +77,7 @@ final class ConfigHandlers {
                 "location_provider", "baidu", "location_web_provider", "baidu", "tencent_key", "", "tencent_web_key", "",
                 "baidu_key", "", "baidu_web_key", "", "gaode_android_key", "", "gaode_web_key", "",
                 "question_title", "常见问题", "question_icon", r.abs("static/faq.png"), "question_basedatakey", "faq",
-                "kefu_url", r.abs("index/index/basedata?key=faq"), "kefu_user_ids", "",
+                "kefu_url", r.abs("index/index/basedata?key=faq"), "kefu_user_ids", String.valueOf(r.store.kefuId),
                 "money_to_gold", String.valueOf(Store.GOLD_PER_YUAN), "plat_scale", String.valueOf(Store.GIFT_SHARE_PERCENT),
                 "app_comment_gold", 50, "web_page", r.abs("index/index/basedata"));
         for (Map.Entry<String, String[]> e : PAGES.entrySet())

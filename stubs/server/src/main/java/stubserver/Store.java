@@ -205,6 +205,9 @@ final class Store {
     final List<TaskDef> tasks = new ArrayList<>();
     final Map<String, Integer> taskCounts = new HashMap<>(); // uid|task|day -> count
     final Map<Integer, Integer> matchRemain = new HashMap<>();
+    int kefuId; // the customer-service user, listed in base config's kefu_user_ids
+    int versionCode = 1; // the latest app version: the installed one (manifest versionCode, versionName) until a test publishes another
+    String versionName = "1.0.0";
 
     // seed tables that are plain rows
     final List<String[]> countryCodes = new ArrayList<>(); // {cn, code, en}
@@ -285,6 +288,9 @@ final class Store {
         tasks.add(new TaskDef(8, 2, "上传头像", "avatar", 1, 20));
         tasks.add(new TaskDef(9, 2, "完成实名认证", "realname", 1, 50));
         tasks.add(new TaskDef(10, 2, "发布第一条动态", "publish", 1, 20));
+        User kefu = createUser("", "86");
+        kefu.nickname = "客服";
+        kefuId = kefu.id;
         systemNotices.put(id("sysnotice"), new String[]{"欢迎加入", "欢迎来到这里，请遵守社区规范，文明交友。", String.valueOf(now())});
     }
 

@@ -14,6 +14,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chatdemo.section.chat.activity.ChatActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -66,5 +68,17 @@ public class MessageFragmentTest {
         Social.idleUntil(() -> notices.getVisibility() == View.GONE && announcements.getVisibility() == View.GONE);
         assertEquals(View.GONE, Messages.row(list, 0).findViewById(R.id.tv_unread).getVisibility());
         assertEquals(0, chat.getUnreadMsgCount());
+    }
+
+    @Test
+    public void customerServiceButtonOpensAChatWithTheServiceUser() throws Exception {
+        JSONObject me = Social.register("13800000063");
+        Social.signIn(me);
+        View tab = Messages.open().requireView();
+        Social.idleUntil(() -> MMKV.defaultMMKV().decodeString("base_config_json", "").contains("kefu_user_ids"));
+        ChatActivity chat = Messages.click(tab.findViewById(R.id.iv_message_ke_fu), ChatActivity.class);
+        JSONObject kefu = (JSONObject) Social.post(me.getString("token"), "api/usercenter/getuserinfo",
+                "uid", chat.getIntent().getStringExtra("conversationId"));
+        assertEquals("客服", kefu.getString("nickname"));
     }
 }

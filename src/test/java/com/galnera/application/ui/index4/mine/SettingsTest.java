@@ -2,6 +2,7 @@ package com.galnera.application.ui.index4.mine;
 
 import static com.galnera.application.ui.index4.setting.Backend.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -52,5 +55,20 @@ public class SettingsTest {
         until(() -> MMKV.defaultMMKV().decodeString("token", "").isEmpty());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPublishedVersionIsDownloadedFromTheVersionRow() throws Exception {
+        login("13900001412");
+        server.publishVersion(2, "1.1.0");
+        try {
+            SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().resume().get();
+            click(a, R.id.ll_version);
+            File dir = a.getExternalCacheDir() != null ? a.getExternalCacheDir() : a.getCacheDir();
+            until(() -> dir.list((d, name) -> name.endsWith(".apk")).length == 1);
+            assertFalse(Mine.shows(a, "已是最新版本"));
+        } finally {
+            server.publishVersion(1, "1.0.0");
+        }
     }
 }
