@@ -220,9 +220,9 @@ final class SocialHandlers {
             if (u.id == me.id || u.cancelled || s.blockedEither(me.id, u.id) || !passes(r, u)) continue;
             if (nearby && u.yinshen == 1) continue;
             if ((roaming || !nearby) && !city.isEmpty() && !city.equals(u.cityname)) continue;
-            if (nearby && !roaming) {
+            if (nearby && !roaming) { // nearby needs both positions: empty until the requester's is known
                 double km = Views.km(me.lat, me.lng, u.lat, u.lng);
-                if (me.lat != null && km < 0) continue;
+                if (km < 0) continue;
                 if (km >= 0 && (km < dmin || (dmax > 0 && km > dmax))) continue;
             }
             list.add(u);
