@@ -1,7 +1,9 @@
-// Stand-in of AppUpdate's DownloadManager (library not served): downloads the apk with OkHttp into the app's cache folder; no install.
+// Stand-in of AppUpdate's DownloadManager (library not served): offers the new version in a dialog, then downloads the apk with
+// OkHttp into the app's cache folder; no install.
 package com.azhon.appupdate.manager;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.util.Log;
 
 import java.io.File;
@@ -19,10 +21,18 @@ public final class DownloadManager {
 
     private DownloadManager(Builder b) { this.b = b; }
 
-    /** Starts the download in the background; returns the file it will be written to. */
+    /** Offers the update; on 升级 starts the download in the background. Returns the file it will be written to. */
     public File download() {
         File dir = b.activity.getExternalCacheDir() != null ? b.activity.getExternalCacheDir() : b.activity.getCacheDir();
         File apk = new File(dir, b.apkName);
+        AlertDialog.Builder prompt = new AlertDialog.Builder(b.activity).setTitle("发现新版本 " + b.apkVersionName)
+                .setMessage(b.apkDescription).setCancelable(!b.forcedUpgrade).setPositiveButton("升级", (d, w) -> fetch(apk));
+        if (!b.forcedUpgrade) prompt.setNegativeButton("取消", null);
+        prompt.show();
+        return apk;
+    }
+
+    private void fetch(File apk) {
         new Thread(() -> {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(b.apkUrl).build()).execute()) {
                 if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
@@ -34,7 +44,6 @@ public final class DownloadManager {
                 Log.e("AppUpdate", "download failed: " + b.apkUrl, e);
             }
         }, "AppUpdate").start();
-        return apk;
     }
 
     public static final class Builder {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.galnera.application.ui.index4.login.LoginActivity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,12 +63,16 @@ public class SettingsTest {
     }
 
     @Test
-    public void aPublishedVersionIsDownloadedFromTheVersionRow() throws Exception {
+    public void aPublishedVersionIsOfferedAndDownloadedFromTheVersionRow() throws Exception {
         login("13900001412");
         server.publishVersion(2, "1.1.0");
         try {
             SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().resume().get();
             click(a, R.id.ll_version);
+            until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("发现新版本 1.1.0", shadowOf(prompt).getTitle().toString());
+            prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             File dir = a.getExternalCacheDir() != null ? a.getExternalCacheDir() : a.getCacheDir();
             until(() -> dir.list((d, name) -> name.endsWith(".apk")).length == 1);
             assertFalse(Mine.shows(a, "已是最新版本"));
