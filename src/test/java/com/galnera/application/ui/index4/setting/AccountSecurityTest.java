@@ -46,6 +46,7 @@ public class AccountSecurityTest {
 
         security.findViewById(R.id.ll_bank_bind).performClick();
         BankCardBindActivity bank = next(security, BankCardBindActivity.class);
+        assertEquals("绑定银行卡", text(bank, R.id.tv_title));
         type(bank, R.id.et_account, "6222020202020202020");
         type(bank, R.id.et_id_number, "招商银行");
         bank.findViewById(R.id.btn_submit).performClick();
