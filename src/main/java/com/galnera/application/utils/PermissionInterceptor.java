@@ -21,16 +21,16 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
                                         boolean never, OnPermissionCallback callback) {
         if (callback != null) callback.onDenied(deniedPermissions, never);
         String names = PermissionNameConvert.getPermissionString(activity, deniedPermissions);
-        String what = names.isEmpty() ? "the requested" : names;
+        String what = names.isEmpty() ? "所需" : names;
         if (!never) {
-            Toast.makeText(activity, "Permission denied: please grant " + what + " permission", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "权限被拒绝，请授予" + what + "权限", Toast.LENGTH_SHORT).show();
             return;
         }
         new AlertDialog.Builder(activity)
-                .setTitle("Permission needed")
-                .setMessage(what + " permission was denied for good. Grant it in the app's settings.")
-                .setPositiveButton("Settings", (d, w) -> XXPermissions.startPermissionActivity(activity, deniedPermissions))
-                .setNegativeButton("Cancel", null)
+                .setTitle("需要权限")
+                .setMessage(what + "权限已被永久拒绝，请在应用设置中授予")
+                .setPositiveButton("去设置", (d, w) -> XXPermissions.startPermissionActivity(activity, deniedPermissions))
+                .setNegativeButton("取消", null)
                 .show();
     }
 }

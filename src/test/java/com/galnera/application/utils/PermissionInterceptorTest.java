@@ -59,7 +59,7 @@ public class PermissionInterceptorTest {
         assertEquals(2, denied.size());
         assertTrue(never[0]);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Location permission"));
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("定位权限"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
