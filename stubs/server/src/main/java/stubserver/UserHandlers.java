@@ -1,6 +1,9 @@
 // Stand-in of the app's backend (stubs/server): profile, user info, search, privacy, verification, invites and the album.
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -300,22 +303,23 @@ final class UserHandlers {
                 "money_sum_thisweek", J.money(mThis), "money_sum_lastweek", J.money(mLast),
                 "intro_num_thisweek", String.valueOf(tw), "intro_num_lastweek", String.valueOf(lw),
                 "intro_num_all", String.valueOf(all), "user_list", invitees(r, me, 1, 10),
-                "share_url", r.abs("index/index/appdownload?introcode=" + me.introcode));
+                "share_url", shareUrl(r, me.introcode));
     }
 
-    /** A share poster drawn from the invite code (a block pattern; no fonts needed). */
+    static String shareUrl(Req r, String introcode) {
+        return r.abs("index/index/appdownload?introcode=" + introcode);
+    }
+
+    /** A share poster: one solid colour with the invite's share address as a QR code in a white square. */
     static Object posterImage(Req r) throws Exception {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".png", "");
         BufferedImage img = new BufferedImage(540, 960, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0xFF6B81));
         g.fillRect(0, 0, 540, 960);
-        g.setColor(Color.WHITE);
-        g.fillRect(120, 560, 300, 300);
-        String h = Store.hash(name);
-        g.setColor(Color.BLACK);
-        for (int i = 0; i < 100; i++)
-            if (Character.digit(h.charAt(i % h.length()), 16) % 2 == 0) g.fillRect(135 + (i % 10) * 27, 575 + (i / 10) * 27, 27, 27);
+        BitMatrix qr = new QRCodeWriter().encode(shareUrl(r, name), BarcodeFormat.QR_CODE, 300, 300);
+        for (int y = 0; y < 300; y++)
+            for (int x = 0; x < 300; x++) img.setRGB(120 + x, 560 + y, qr.get(x, y) ? 0x000000 : 0xFFFFFF);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
