@@ -263,8 +263,8 @@ final class Store {
         addItem("relation", 0, "关系卡", 50, null, "绑定关系时消耗，不同关系所需张数不同");
         addItem("relation", 0, "关系卡(10张装)", 450, null, "10张关系卡，更优惠");
         for (int type = 1; type <= 4; type++) {
-            addItem("league", type, leagueTypes[type] + "·小份", 100 * type, null, "兑换到合作平台账号");
-            addItem("league", type, leagueTypes[type] + "·大份", 450 * type, null, "兑换到合作平台账号");
+            addItem("league", type, "小份", 100 * type, null, "兑换到合作平台账号");
+            addItem("league", type, "大份", 450 * type, null, "兑换到合作平台账号");
         }
         Object[][] giftRows = {{"玫瑰", 1, 0}, {"棒棒糖", 5, 0}, {"爱心", 10, 0}, {"啤酒", 20, 0}, {"蛋糕", 52, 0},
                 {"跑车", 520, 0}, {"城堡", 1314, 0}, {"皇冠", 666, 1}};

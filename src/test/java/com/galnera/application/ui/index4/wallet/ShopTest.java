@@ -2,7 +2,6 @@ package com.galnera.application.ui.index4.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -93,7 +92,7 @@ public class ShopTest extends Backend {
         BagUseListActivity log = started(BagUseListActivity.class);
         RecyclerView uses = log.findViewById(R.id.recyclerView);
         until(() -> uses.getChildCount() > 0);
-        assertTrue(((TextView) uses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString().endsWith(name));
+        assertEquals("平台币" + name, ((TextView) uses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("用户名：partner_user", ((TextView) uses.getChildAt(0).findViewById(R.id.tv_user)).getText().toString());
     }
 }
