@@ -152,10 +152,11 @@ class DialogFilter : BaseDialogFragment() {
             LogUtils.eTag("orange", "posting GET_LOCATION_PERMISSION")
             LiveDataBus.get().with("location_permission").postValue("")
             isLocating = true
+            timer?.start()
         }
         ll_city?.setOnClickListener {
             //判断有没有定位权限
-            if (XXPermissions.isGranted(mContext, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION") && !tv_city?.text.toString().contains("获取")) {
+            if (XXPermissions.isGranted(mContext, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION") && !tv_city?.text.toString().contains("获取") && !tv_city?.text.toString().contains("正在") && tv_city?.text.toString() != "定位失败") {
                 // Tapping selects the displayed city when none is set, and clears it when one is.
                 if (city_name.isEmpty()) {
                     city_name = tv_city?.text?.toString() ?: ""
@@ -504,7 +505,7 @@ class DialogFilter : BaseDialogFragment() {
                         val province = com.tencent.mmkv.MMKV.defaultMMKV().decodeString("location_province", "")
                         val name = com.tencent.mmkv.MMKV.defaultMMKV().decodeString("location_name", "")
                         cityPicker?.locateComplete(LocatedCity(city, province, name), 132)
-                        city_name = city ?: "定位失败"
+                        if (city != null && city != "定位失败") city_name = city
                     }, 500)
                 }
             })
