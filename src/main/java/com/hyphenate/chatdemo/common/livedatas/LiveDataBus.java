@@ -33,6 +33,7 @@ public class LiveDataBus {
 
     public static class BusLiveData<T> extends MutableLiveData<T> {
         private int version;
+        private final Map<Observer<? super T>, Observer<T>> wrappers = new HashMap<>();
 
         @Override
         public void setValue(T value) {
@@ -43,9 +44,19 @@ public class LiveDataBus {
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
             int start = version;
-            super.observe(owner, value -> {
+            Observer<T> wrapper = value -> {
                 if (version > start) observer.onChanged(value);
-            });
+            };
+            wrappers.put(observer, wrapper);
+            super.observe(owner, wrapper);
+        }
+
+        // An observer given to observe is registered through its wrapper, so either one removes it.
+        @Override
+        public void removeObserver(@NonNull Observer<? super T> observer) {
+            Observer<T> wrapper = wrappers.remove(observer);
+            if (wrapper == null) wrappers.values().remove(observer);
+            super.removeObserver(wrapper != null ? wrapper : observer);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +32,10 @@ import com.hyphenate.chatdemo.common.livedatas.LiveDataBus
 
 class DynamicAdapter(val lifecycleOwner: LifecycleOwner, data: MutableList<DynamicListBean>) : BaseQuickAdapter<DynamicListBean, BaseViewHolder>(
     R.layout.item_dynamic, data) {
+    private val holderObservers = HashMap<BaseViewHolder, MutableList<() -> Unit>>()
+
     override fun convert(holder: BaseViewHolder, item: DynamicListBean) {
+        holderObservers.remove(holder)?.forEach { it() }
         // Compares the post's user_id, turned into a string, with the logged-in user's id. When
         // they match, the row shows delete instead of more-actions and hides both follow and
         // message.
@@ -221,18 +225,16 @@ class DynamicAdapter(val lifecycleOwner: LifecycleOwner, data: MutableList<Dynam
 
         // An empty audio_file is mapped to "-", so an empty broadcast value cannot match a post
         // without audio. A match clears the time label; anything else restores the seconds.
-        LiveDataBus.get().with("stop_skill_list_player", String::class.java).observe(lifecycleOwner) {
+        observeFor(holder, "stop_skill_list_player", String::class.java, Observer<String> {
             if (it == item.audio_file?.let { if (it.isEmpty()) "-"  else it}) {
                 holder.setText(R.id.tv_audio_time, "")
             } else {
                 holder.setText(R.id.tv_audio_time, "${item.audio_second}″")
             }
-        }
+        })
 
         // 关注 || 私信
-        LiveDataBus.get()
-            .with("refresh_dynamic_user_is_follow", DynamicListBean::class.java)
-            .observe(lifecycleOwner) {
+        observeFor(holder, "refresh_dynamic_user_is_follow", DynamicListBean::class.java, Observer<DynamicListBean> {
                 // Re-reads this row's own item, not the broadcast bean. The buttons change only if
                 // item was already updated.
                 if (it.id == item.id) {
@@ -245,12 +247,10 @@ class DynamicAdapter(val lifecycleOwner: LifecycleOwner, data: MutableList<Dynam
                         holder.setGone(R.id.btn_message, true)
                     }
                 }
-            }
+            })
 
         // 点赞
-        LiveDataBus.get()
-            .with("refresh_dynamic_user_is_good", DynamicListBean::class.java)
-            .observe(lifecycleOwner) {
+        observeFor(holder, "refresh_dynamic_user_is_good", DynamicListBean::class.java, Observer<DynamicListBean> {
                 // Like count and icon come from this row's item. They reflect the broadcast only
                 // if item was changed.
                 if (it.id == item.id) {
@@ -262,8 +262,14 @@ class DynamicAdapter(val lifecycleOwner: LifecycleOwner, data: MutableList<Dynam
                     holder.setText(R.id.tv_like, item.goodnum.toString())
                 }
 
-            }
+            })
 
+    }
+
+    private fun <T> observeFor(holder: BaseViewHolder, key: String, clazz: Class<T>, observer: Observer<T>) {
+        val liveData = LiveDataBus.get().with(key, clazz)
+        liveData.observe(lifecycleOwner, observer)
+        holderObservers.getOrPut(holder) { mutableListOf() }.add { liveData.removeObserver(observer) }
     }
     
     /**
