@@ -466,6 +466,7 @@ class DynamicDetailActivity : BaseActivity() {
                     // resetting the label restart the countdown on the next play.
                     mPlayer.stop()
                     mPlayer.prepareAsync()
+                    audio_ok = false
                     timer?.cancel()
                     tv_audio_time?.text = (duration / 1000).toString() + "S"
                 } else if (audio_ok) {
@@ -509,7 +510,11 @@ class DynamicDetailActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        mPlayer.stop()
+        if (mPlayer.isPlaying) {
+            mPlayer.stop()
+            mPlayer.prepareAsync()
+            audio_ok = false
+        }
         timer?.cancel()
     }
 
