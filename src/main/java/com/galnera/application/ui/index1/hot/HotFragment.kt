@@ -318,7 +318,8 @@ class HotFragment : BaseFragment() {
                     // Identifier 2 from the share dialog is answered by removing the row at the
                     // tapped position.
                     if (identifier == 2) {
-                        if ((dynamicAdapter?.data?.size ?: 0) >= position) {
+                        if ((dynamicAdapter?.data?.size ?: 0) > position) {
+                            dynamicAdapter?.data?.removeAt(position)
                             dynamicAdapter?.notifyItemRemoved(position)
                         }
                     }
@@ -339,9 +340,13 @@ class HotFragment : BaseFragment() {
             // earlier clip.
             mPlayer.reset()
             mPlayer.setDataSource(item?.audio_file ?: "")
-            mPlayer.prepare()
+            mPlayer.prepareAsync()
             mPlayer.setOnPreparedListener { mp ->
-                mp.start()
+                if (isResumed) {
+                    mp.start()
+                } else {
+                    LiveDataBus.get().with("stop_skill_list_player").postValue("")
+                }
             }
             mPlayer.setOnCompletionListener {
                 LiveDataBus.get().with("stop_skill_list_player").postValue("")
