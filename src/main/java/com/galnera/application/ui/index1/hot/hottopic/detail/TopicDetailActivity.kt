@@ -164,6 +164,14 @@ class TopicDetailActivity : BaseActivity() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    // a failed load-more steps the page back so the same page is asked for again
+                    if (page > 1) {
+                        page--
+                    }
+                }
+
                 // Runs after both success and failure, so the refresh and load-more indicators
                 // always stop.
                 override fun onEnd(call: Call?) {
