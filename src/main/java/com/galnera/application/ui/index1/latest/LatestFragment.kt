@@ -247,8 +247,10 @@ class LatestFragment : BaseFragment() {
                 override fun result(type: Int, result: Any?) {
                     // Only result type 2 from the share dialog updates the list.
                     if (type == 2) {
-                        if ((dynamicAdapter?.data?.size ?: 0) >= position)
+                        if ((dynamicAdapter?.data?.size ?: 0) > position) {
+                            dynamicAdapter?.data?.removeAt(position)
                             dynamicAdapter?.notifyItemRemoved(position)
+                        }
                     }
                 }
             })
@@ -268,11 +270,13 @@ class LatestFragment : BaseFragment() {
             // after an earlier stop or play.
             mPlayer.reset()
             mPlayer.setDataSource(item?.audio_file ?: "")
-            // prepare() runs synchronously here, so a missing or unreachable audio file fails in
-            // this call rather than later.
-            mPlayer.prepare()
+            mPlayer.prepareAsync()
             mPlayer.setOnPreparedListener {
-                it.start()
+                if (isResumed) {
+                    it.start()
+                } else {
+                    LiveDataBus.get().with("stop_skill_list_player").postValue("")
+                }
             }
             mPlayer.setOnCompletionListener {
                 LiveDataBus.get().with("stop_skill_list_player").postValue("")
@@ -298,6 +302,11 @@ class LatestFragment : BaseFragment() {
             LiveDataBus.get().with("stop_skill_list_player").postValue("")
         }
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        mPlayer.release()
+        super.onDestroy()
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_latest
