@@ -438,6 +438,12 @@ class PublishActivity : BaseActivity() {
                     .setIs_public(is_public)
                 publish(publishApi)
             } else if (findViewById<LinearLayout>(R.id.ll_audio_layout).visibility == View.VISIBLE) {
+                if (isImageUploadComplete && viewModel.fileList.isNotEmpty()) {
+                    findViewById<SleTextButton>(R.id.btn_submit).isEnabled = false
+                    WaitDialog.show("")
+                    allFileUploadSuccess()
+                    return@setOnClickListener
+                }
                 val localMedia = LocalMedia().apply {
                     this.realPath = filePath
                 }
@@ -1096,6 +1102,10 @@ class PublishActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_time).text = "0"
             findViewById<TextView>(R.id.tv_audio_time).text = "0″"
             findViewById<TextView>(R.id.tv_status).text = "点击录音"
+            if (status == 1) {
+                timer?.cancel()
+                runCatching { recorder?.stopRecording() }
+            }
             timeRecorded = 0
             status = 0
             mediaPlayer1.stop()
@@ -1221,6 +1231,9 @@ class PublishActivity : BaseActivity() {
             // image grid and any selected video.
             findViewById<LinearLayout>(R.id.ll_audio_layout).visibility = View.VISIBLE
             // 互斥：选择音频时清除图片和视频
+            isImageUploading = false
+            isImageUploadComplete = false
+            viewModel.cancelUpload()
             mAdapter?.data?.clear()
             mAdapter?.notifyDataSetChanged()
             findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
@@ -1316,6 +1329,9 @@ class PublishActivity : BaseActivity() {
         mediaPlayer1.release()
         timer?.cancel()
         timerPlayer?.cancel()
+        if (status == 1) {
+            runCatching { recorder?.stopRecording() }
+        }
         super.onDestroy()
     }
     //endregion
