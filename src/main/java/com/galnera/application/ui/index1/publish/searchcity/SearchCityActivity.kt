@@ -208,7 +208,9 @@ class SearchCityActivity : BaseActivity(), OnGetSuggestionResultListener {
             override fun onReceiveLocation(location: BDLocation?) {
                 //此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的结果
 
-                if (location == null || location.locType == 167) {
+                if (location == null || location.locType == 167 ||
+                    location.locType == BDLocation.TypeNetWorkException ||
+                    location.locType == BDLocation.TypeCriteriaException) {
                     return
                 }
                 // This text is built only for the log line below; nothing else reads it.
