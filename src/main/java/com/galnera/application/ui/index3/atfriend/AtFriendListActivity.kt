@@ -145,6 +145,16 @@ class AtFriendListActivity : BaseActivity() {
 
                     }
                 }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    runOnUiThread {
+                        // A failed later page steps back, so the next load-more asks for it again.
+                        if (page > 1) page--
+                        findViewById<SmartRefreshLayout>(com.hyphenate.chatdemo.R.id.srl)?.finishRefresh(false)
+                        findViewById<SmartRefreshLayout>(com.hyphenate.chatdemo.R.id.srl)?.finishLoadMore(false)
+                    }
+                }
             })
     }
 
