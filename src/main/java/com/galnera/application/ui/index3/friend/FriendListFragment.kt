@@ -161,6 +161,17 @@ class FriendListFragment : BaseFragment() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    requireActivity().runOnUiThread {
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
+                        if (page > 1) {
+                            page--
+                        }
+                    }
+                }
+
             })
     }
 }
