@@ -134,10 +134,11 @@ class ApplyListActivity : BaseActivity() {
         page = 1
         requestList()
 
-        // A success reported with what == 1 reloads the list with the current page value. Other
+        // A success reported with what == 1 reloads the list from page 1. Other
         // codes are ignored.
         viewModel.setRequestSucceedListener { what: Int, resultObj: Any? ->
             if (what == 1) {
+                page = 1
                 this.requestList()
             }
         }
