@@ -59,6 +59,7 @@ class Goddess1ViewModel : BaseViewModel() {
     //图片多图
     fun fileUploads(files: List<LocalMedia>) {
         this.allFiles = files
+        fileList = mutableListOf()
         // An empty list starts no upload and reports no result.
         if (files.size > 0) {
             var mData = files?.get(0);
