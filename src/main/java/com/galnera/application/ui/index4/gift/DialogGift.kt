@@ -109,6 +109,7 @@ class DialogGift : BaseDialogFragment() {
             if(popGiftRight==null){
                 popGiftRight = PopGiftRight(mContext,beenRight,tv_count_gift_to.text.toString()) { bean ->
                     beanResultRight = bean
+                    bean?.name?.let { number = it }
                     tv_count_gift_to.text = bean?.name
                 }
             }
