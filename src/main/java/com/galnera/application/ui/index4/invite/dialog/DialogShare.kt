@@ -239,7 +239,9 @@ class DialogShare(  ) : BaseDialogFragment() {
                 add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
             launcherCompat.launch(storagePermissions.toTypedArray()) {
-               saveImageInternal(view)
+                if (it.isNotEmpty() && it.values.all { granted -> granted }) {
+                    saveImageInternal(view)
+                }
             }
         }
     }
