@@ -1,5 +1,7 @@
 package com.galnera.application.ui.index4.login.register
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -79,16 +81,20 @@ class RegisterViewModel:BaseViewModel() {
                 EMClient.getInstance().logout(true, object : EMCallBack {
                     override fun onSuccess() {
                         Log.e("orange","环信退出登录成功")
+                        Handler(Looper.getMainLooper()).post { loginEM(bean) }
                     }
                     override fun onError(code: Int, message: String) {
                         Log.e("orange","环信退出登录失败: $message")
+                        Handler(Looper.getMainLooper()).post { loginEM(bean) }
                     }
                 })
+            } else {
+                loginEM(bean)
             }
         } catch (e: Exception) {
             Log.d("orange","环信未登录")
+            loginEM(bean)
         }
-        loginEM(bean)
     }
 
     fun senCode(mobile:String,countrycode:String){
