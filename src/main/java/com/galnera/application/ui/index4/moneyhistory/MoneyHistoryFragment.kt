@@ -119,6 +119,17 @@ class MoneyHistoryFragment : BaseFragment() {
 
                     }
                 }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    requireActivity().runOnUiThread {
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
+                        if (page > 1) {
+                            page = page - 1
+                        }
+                    }
+                }
             })
     }
 
