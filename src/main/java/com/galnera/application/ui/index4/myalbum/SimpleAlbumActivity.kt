@@ -78,8 +78,8 @@ class SimpleAlbumActivity : BaseActivity() {
                 if (item != null && item.type == 1) {
                     //预览
                     val selectList = ArrayList<LocalMedia>()
-                    // The preview list holds only type 1 items, while position counts every item
-                    // in the adapter.
+                    // The preview list holds only type 1 items, so the leading type 2 items are
+                    // subtracted from the adapter position.
                     mAdapter?.getData()?.forEach {
                         if (it.type == 1) {
                             selectList.add(it.localMedia)
@@ -91,7 +91,7 @@ class SimpleAlbumActivity : BaseActivity() {
                         .isAutoVideoPlay(true)
                         .isLoopAutoVideoPlay(true)
                         .setSelectorUIStyle(MyPictureSelectorStyle().WechatPictureSelectorStyle(mContext))
-                        .startActivityPreview(position, true, selectList)
+                        .startActivityPreview(position - (mAdapter?.getData()?.count { it.type == 2 } ?: 0), true, selectList)
                 } else {
                     // Type 2 items lead the list, so the adapter position also indexes this URL
                     // list.
