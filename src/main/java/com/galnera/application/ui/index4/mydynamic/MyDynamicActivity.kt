@@ -263,11 +263,10 @@ class MyDynamicActivity : BaseActivity() {
                 override fun result(type: Int, result: Any?) {
                     when(type){
                         2 -> {
-                            // A type-2 result from the share dialog notifies the adapter that the
-                            // row at the tapped position is gone. The row is skipped when position
-                            // exceeds the data size.
-                            if (dynamicAdapter?.data?.size?:0>=position) {
-                                dynamicAdapter?.notifyItemRemoved(position)
+                            // A type-2 result from the share dialog removes the row at the tapped
+                            // position. The row is skipped when position is not within the data.
+                            if (dynamicAdapter?.data?.size?:0>position) {
+                                dynamicAdapter?.removeAt(position)
                             }
                         }
                     }
@@ -284,6 +283,11 @@ class MyDynamicActivity : BaseActivity() {
             LiveDataBus.get().with("stop_skill_list_player").postValue("")
         }
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        mPlayer.release()
+        super.onDestroy()
     }
     private fun startPlay(item: DynamicListBean?) {
         last_play_id = item?.id?:0
