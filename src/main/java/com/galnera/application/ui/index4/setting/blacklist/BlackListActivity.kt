@@ -133,6 +133,14 @@ class BlackListActivity : BaseActivity() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    // A failed load-more gives its page back so the next attempt asks for it again.
+                    if (page > 1) {
+                        page -= 1
+                    }
+                }
+
                 // onEnd runs whether the request succeeded or failed, so both the refresh and
                 // load-more indicators are stopped here.
                 override fun onEnd(call: Call) {
