@@ -148,17 +148,19 @@ class AvatarFrameFragment : BaseFragment() {
                 URL(play_image),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
-                        requireView().findViewById<SVGAImageView>(
+                        val v = view ?: return
+                        v.findViewById<SVGAImageView>(
                             R.id.animationViewHead
                         ).setVideoItem(videoItem)
-                        requireView().findViewById<SVGAImageView>(
+                        v.findViewById<SVGAImageView>(
                             R.id.animationViewHead
                         ).startAnimation()
                     }
 
                     override fun onError() {
+                        val v = view ?: return
                         ImageLoader.loadImageDress(
-                            mContext, requireView().findViewById<ImageView>(R.id.animationViewHead2), base_image
+                            mContext, v.findViewById<ImageView>(R.id.animationViewHead2), base_image
                         )
                     }
                 })
@@ -183,6 +185,8 @@ class AvatarFrameFragment : BaseFragment() {
             .api(ShopListApi().setParameters(page))
             .request(object : HttpCallback<HttpBaseData<MutableList<ShopListApi.Bean>>?>(this) {
                 override fun onSucceed(result: HttpBaseData<MutableList<ShopListApi.Bean>>?) {
+                    // Read before an empty later page steps page back to 1.
+                    val firstPage = page == 1
                     val dataItem = result?.data
                     if (page == 1) {
                         if (dataItem.isNullOrEmpty()) {
@@ -199,10 +203,10 @@ class AvatarFrameFragment : BaseFragment() {
                         }
                     }
 
-                    // After every successful load, including load-more, the selection is reset to
-                    // the first item and its preview and price are refreshed.
+                    // After a successful first-page load, or when nothing is selected yet, the
+                    // selection is reset to the first item and its preview and price are refreshed.
                     var iSEmpty = adapter?.data.isNullOrEmpty()
-                    if (!iSEmpty) {
+                    if (!iSEmpty && (firstPage || selectItem == null)) {
                         var firstItem = adapter?.getItem(0)
                         firstItem?.let {
                             selectItem = it
