@@ -152,12 +152,14 @@ class BagAvatarFrameFragment : BaseFragment() {
             parser.decodeFromURL(URL(play_image), object : SVGAParser.ParseCompletion {
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    requireView().findViewById<SVGAImageView>(R.id.animationViewHead).videoItem = videoItem
-                    requireView().findViewById<SVGAImageView>(R.id.animationViewHead).startAnimation()
+                    val root = view ?: return
+                    root.findViewById<SVGAImageView>(R.id.animationViewHead).videoItem = videoItem
+                    root.findViewById<SVGAImageView>(R.id.animationViewHead).startAnimation()
                 }
 
                 override fun onError() {
-                    ImageLoader.loadImageDress(mContext, requireView().findViewById<ImageView>(R.id.animationViewHead2), base_image)
+                    val root = view ?: return
+                    ImageLoader.loadImageDress(mContext, root.findViewById<ImageView>(R.id.animationViewHead2), base_image)
                 }
 
             })
@@ -182,6 +184,8 @@ class BagAvatarFrameFragment : BaseFragment() {
             .api(ShopBagApi().setParameters(page)).request(object :
                 HttpCallback<HttpBaseData<List<ShopBagApi.Bean?>?>>(this) {
                 override fun onSucceed(result: HttpBaseData<List<ShopBagApi.Bean?>?>?) {
+                    // Read before an empty later page steps page back to 1.
+                    val firstPage = page == 1
                     val data = result?.data as List<ShopBagApi.Bean?>?
                     if (page == 1) {
                         // An empty first page replaces the list with an empty one and shows the
@@ -203,7 +207,7 @@ class BagAvatarFrameFragment : BaseFragment() {
                         }
                     }
                     //默认选中
-                    if (adapter?.data?.isEmpty() != true) {
+                    if (firstPage && adapter?.data?.isEmpty() != true) {
                         val item = adapter?.getItem(0)
                         if (item != null) {
                             selectItem = item
@@ -217,6 +221,7 @@ class BagAvatarFrameFragment : BaseFragment() {
                         // the list wins.
                         adapter?.data?.forEach {
                             if (it.is_using == 1) {
+                                item?.checked = false
                                 selectItem = it
                                 it.checked = true
                                 id_2 = it.id.toString()
