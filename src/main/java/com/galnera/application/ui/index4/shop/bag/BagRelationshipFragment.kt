@@ -30,6 +30,8 @@ class BagRelationshipFragment : BaseFragment() {
                 .api(RelationshipBagApi().setParameters(page))
                 .request(object:HttpCallback<HttpBaseData<MutableList<ShopBagApi.Bean>>>(this){
                     override fun onSucceed(data: HttpBaseData<MutableList<ShopBagApi.Bean>>?) {
+                        // Read before an empty later page steps page back to 1.
+                        val firstPage = page == 1
                         val bean = data?.data
 
                         // Page 1 replaces the list and shows the empty layout when nothing comes
@@ -51,13 +53,13 @@ class BagRelationshipFragment : BaseFragment() {
                             }
                         }
 
-                        // This runs after every successful response, including load-more, so the
-                        // first item ends up checked and id_2 follows it.
+                        // On the first page the first item ends up checked and id_2 follows it;
+                        // load-more keeps the current selection.
                         val count = adapter?.data
                         val isNoData = count != null && count.isEmpty()
 
                         // Select the first item by default
-                        if (!isNoData){
+                        if (!isNoData && firstPage){
                             val item = adapter?.getItem(0)
                             item?.checked = true
 
