@@ -120,6 +120,18 @@ class BagUseListActivity : BaseActivity() {
                         }
                     }
                 }
+
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    runOnUiThread {
+                        srl.finishRefresh(false)
+                        srl.finishLoadMore(false)
+                        // A failed later page rolls page back so the next load-more retries it.
+                        if (page > 1) {
+                            page--
+                        }
+                    }
+                }
             })
     }
 }
