@@ -130,6 +130,12 @@ class RelationshipFragment : BaseFragment() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    // a failed load-more stays on the previous page
+                    if (page > 1) page--
+                }
+
                 // Runs after success or failure, so whichever refresh or load-more indicator is
                 // showing is always stopped.
                 override fun onEnd(call: Call?) {
