@@ -52,6 +52,7 @@ class StarsViewModel : BaseViewModel() {
     fun fileUploads(files: List<LocalMedia>){
         // Kept so the success callback can fetch the next file by index.
         allFiles=files
+        fileList = ArrayList()
         if (files.size > 0) {
             fileUpload(files[0],0)
         }
