@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.http.EasyHttp
@@ -228,8 +229,8 @@ class UserDynamicActivity : BaseActivity() {
                     // ignored.
                     if (first==2){//只有删除操作的时候需要刷新
                         val size = dynamicAdapter?.data?.size?:0
-                        if (size >= position)
-                        dynamicAdapter?.notifyItemRemoved(position)
+                        if (size > position)
+                        dynamicAdapter?.removeAt(position)
                     }
                 }
             })
@@ -248,11 +249,15 @@ class UserDynamicActivity : BaseActivity() {
         try {
             mPlayer.reset()
             mPlayer.setDataSource(item?.audio_file ?: "")
-            mPlayer.prepare()
+            mPlayer.prepareAsync()
             //准备播放
             mPlayer.setOnPreparedListener {
                 //播放
-                it.start()
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    it.start()
+                } else {
+                    LiveDataBus.get().with("stop_skill_list_player").postValue("")
+                }
             }
             //播放完毕
             mPlayer.setOnCompletionListener {
