@@ -220,8 +220,8 @@ class UserDynamicFragment : BaseFragment() {
             override fun result(type: Int, result: Any?) {
                 // A type 2 result from the share dialog is treated as this row being removed.
                 if (type == 2) {
-                    if ((dynamicAdapter?.data?.size ?: 0) >= position) {
-                        dynamicAdapter?.notifyItemRemoved(position)
+                    if ((dynamicAdapter?.data?.size ?: 0) > position) {
+                        dynamicAdapter?.removeAt(position)
                     }
                 }
             }
