@@ -77,6 +77,7 @@ class IncomeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         viewModel.requestData()
+        page = 1
         requestList()
     }
     private fun requestList() {
