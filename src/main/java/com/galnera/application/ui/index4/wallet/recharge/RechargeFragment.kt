@@ -184,7 +184,7 @@ class RechargeFragment : BaseFragment() {
 
             // The custom amount is always read from the last list item, so the custom-amount entry
             // must stay last in goldconfig. For a preset choice it is still passed to the request.
-            val customValue = adapter?.data?.last()?.customValue ?: ""
+            val customValue = adapter?.data?.lastOrNull()?.customValue ?: ""
 
             // id_2 is 0 when nothing is selected and -1 for the custom-amount item. Only -1 also
             // needs a non-empty custom value.
