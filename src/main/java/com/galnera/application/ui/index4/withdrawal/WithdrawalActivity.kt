@@ -312,7 +312,7 @@ class WithdrawalActivity: BaseActivity() {
                 return@setOnClickListener
             }
 
-            if (id_2 == -1 && free.isEmpty()) {
+            if (id_2 == -1 && free.toDoubleOrNull() == null) {
                 ToastUtils.showShort("请填写提现金额")
                 return@setOnClickListener
             }
@@ -361,7 +361,8 @@ class WithdrawalActivity: BaseActivity() {
             // Fee percentage to payout percentage. For example, plat_bilv "3" gives 97.
             withdrawal_rate = 100 - it.plat_bilv.toDouble()
             // Replaces the whole option list, which also clears any checked state shown on screen.
-            // id_2 keeps its old value.
+            // id_2 is reset to match.
+            id_2 = 0
             adapter?.setNewInstance(it.config)
             // The response ends the refresh spinner, whether it was started by pull-to-refresh or
             // by onResume.
