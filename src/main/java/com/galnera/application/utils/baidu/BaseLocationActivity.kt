@@ -173,9 +173,10 @@ abstract class BaseLocationActivity : BaseActivity() {
          } else if (location.getLocType() == 62) {
             sb.append("\ndescribe : ").append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机")
          }
+         if (location.getLocType() == 63 || location.getLocType() == 62) return
          hasLocation = true
          val realLocation: BDLocation? = location.getReallLocation()
-         // When the mock strategy is positive and a real location exists, the listener throws
+         // When the mock strategy is positive and a real location exists, the listener returns
          // here. Nothing is cached, nothing is uploaded, and the service is not stopped.
          if (location.mockGnssStrategy > 0 && realLocation != null) {
             val s = StringBuffer()
@@ -186,7 +187,7 @@ abstract class BaseLocationActivity : BaseActivity() {
                .append("\n").append("realLng:").append(location.getLongitude())
                .append("\n").append("realLocCoorType:").append(location.getCoorType())
             Log.d(TAG, s.toString())
-            throw IllegalStateException("not real location")
+            return
          }
          // Coordinates are stored as strings so onStart can read them back with decodeString.
          // City, code and province are written only when non-null, so a null keeps the previous
