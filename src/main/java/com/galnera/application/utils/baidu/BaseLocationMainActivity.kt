@@ -117,9 +117,12 @@ abstract class BaseLocationMainActivity : BaseMainActivity() {
     private val mListener: BDAbstractLocationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
             var sb = StringBuffer(256)
-            // Server-error results and null locations are dropped entirely. Nothing is cached and
-            // the service is not stopped, so it keeps waiting for another result.
-            if (location != null && location.locType != BDLocation.TypeServerError) {
+            // Server-error, network-exception and criteria-exception results and null locations
+            // are dropped entirely. Nothing is cached and the service is not stopped, so it keeps
+            // waiting for another result.
+            if (location != null && location.locType != BDLocation.TypeServerError
+                && location.locType != BDLocation.TypeNetWorkException
+                && location.locType != BDLocation.TypeCriteriaException) {
                 sb.append("time : ")
                 sb.append(location.time)
                 sb.append("\nstrategy : ")
@@ -216,7 +219,7 @@ abstract class BaseLocationMainActivity : BaseMainActivity() {
                 hasLocation = true
                 val ploc = location.reallLocation
                 // When a mock strategy is reported together with a real location, the details are
-                // logged and an exception is thrown. Nothing below runs for that fix: no cache
+                // logged and the fix is discarded. Nothing below runs for that fix: no cache
                 // write, no refresh event, no upload, and the service keeps running.
                 if (location.mockGnssStrategy > 0 && ploc != null) {
                     sb = StringBuffer()
@@ -240,7 +243,7 @@ abstract class BaseLocationMainActivity : BaseMainActivity() {
                         .append("realLocCoorType:")
                         .append(location.coorType)
                     Log.d(TAG, sb.toString())
-                    throw IllegalStateException("not real location")
+                    return
                 }
 
                 // Coordinates are stored as their Double text, for example 39.9 becomes "39.9".
