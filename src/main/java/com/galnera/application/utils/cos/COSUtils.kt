@@ -73,6 +73,12 @@ class COSUtils {
         mediaList: List<LocalMedia>,
         uploadCallback: UploadCallback
     ) {
+        val items = buildUploadItems(mediaList)
+        // An empty list succeeds at once with an empty result.
+        if (items.isEmpty()) {
+            uploadCallback.onSuccess(ArrayList())
+            return
+        }
         uploadItems(
             mContext,
             tmpSecretId,
@@ -80,7 +86,7 @@ class COSUtils {
             sessionToken,
             startTime,
             expiredTime,
-            buildUploadItems(mediaList),
+            items,
             uploadCallback
         )
     }
@@ -173,15 +179,17 @@ class COSUtils {
                         result as COSXMLUploadTask.COSXMLUploadTaskResult
                     // A success and a failure both mark the slot done, so onSuccess fires once,
                     // when the last task ends, whatever the outcome.
-                    isDones[index] = true
-                    uploadedUrls[index] = cOSXMLUploadTaskResult.accessUrl
-                    if (isDones.all { item -> item }) {
-                        // Clearing the flags after completion means a stray later callback cannot
-                        // fire onSuccess again until every slot is marked done anew.
-                        for (i in isDones.indices) {
-                            isDones[i] = false
+                    synchronized(isDones) {
+                        isDones[index] = true
+                        uploadedUrls[index] = cOSXMLUploadTaskResult.accessUrl
+                        if (isDones.all { item -> item }) {
+                            // Clearing the flags after completion means a stray later callback cannot
+                            // fire onSuccess again until every slot is marked done anew.
+                            for (i in isDones.indices) {
+                                isDones[i] = false
+                            }
+                            uploadCallback.onSuccess(uploadedUrls)
                         }
-                        uploadCallback.onSuccess(uploadedUrls)
                     }
                 }
 
@@ -198,13 +206,15 @@ class COSUtils {
                     // A failed item still counts as finished, with "" in its slot. The caller gets
                     // onFail for each failure and then onSuccess with the full list, so failures
                     // must be detected by empty entries.
-                    isDones[index] = true
-                    uploadedUrls[index] = ""
-                    if (isDones.all { item -> item }) {
-                        for (i in isDones.indices) {
-                            isDones[i] = false
+                    synchronized(isDones) {
+                        isDones[index] = true
+                        uploadedUrls[index] = ""
+                        if (isDones.all { item -> item }) {
+                            for (i in isDones.indices) {
+                                isDones[i] = false
+                            }
+                            uploadCallback.onSuccess(uploadedUrls)
                         }
-                        uploadCallback.onSuccess(uploadedUrls)
                     }
                 }
             })
