@@ -224,12 +224,15 @@ class QiniuDirectUploader {
                 override fun onSucceed(result: HttpBaseData<QiniuDirectNotifyApi.Bean?>?) {
                     // The URL from the notify response wins; the URL from the config step is the
                     // fallback, and "" is used when both are null.
-                    uploadedUrls[index] = result?.data?.fullurl ?: config.fullurl ?: ""
-                    dones[index] = true
+                    val allDone = synchronized(dones) {
+                        uploadedUrls[index] = result?.data?.fullurl ?: config.fullurl ?: ""
+                        dones[index] = true
+                        dones.all { d -> d }
+                    }
                     LogUtils.eTag(TAG, "[$traceId] notify backend success: fullUrl=${uploadedUrls[index]}")
                     // An item counts as done whether it succeeded or failed, so onSuccess fires
                     // once the last outstanding item finishes, never before.
-                    if (dones.all { d -> d }) {
+                    if (allDone) {
                         uploadCallback.onSuccess(uploadedUrls.toMutableList())
                     }
                 }
@@ -250,8 +253,11 @@ class QiniuDirectUploader {
         message: String
     ) {
         LogUtils.eTag(TAG, "[$traceId] $stage failed: $message")
-        uploadedUrls[index] = ""
-        dones[index] = true
+        val allDone = synchronized(dones) {
+            uploadedUrls[index] = ""
+            dones[index] = true
+            dones.all { it }
+        }
         uploadCallback.onFail(index, "[$traceId] $message")
         // compareAndSet lets onError fire only for the first failure of this upload call; onFail
         // is still reported for every failing item.
@@ -260,7 +266,7 @@ class QiniuDirectUploader {
         }
         // A failed item is marked done with an empty URL, so when it is the last to finish,
         // onSuccess still delivers the full list with "" in the failed slots.
-        if (dones.all { it }) {
+        if (allDone) {
             uploadCallback.onSuccess(uploadedUrls.toMutableList())
         }
     }
