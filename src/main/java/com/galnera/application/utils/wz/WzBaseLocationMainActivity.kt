@@ -359,6 +359,7 @@ abstract class WzBaseLocationMainActivity : BaseMainActivity() {
                 if (!tencentLocationReceived) {
                     tencentLocationReceived = true
                     LogUtils.eTag("orange", "腾讯定位成功: lng=$longitude, lat=$latitude, city=$city, province=$province")
+                    TencentLocationCompat.removeUpdates(tencentLocationManager, tencentListener)
                     applyLocationResult(
                         longitude = longitude.toString(),
                         latitude = latitude.toString(),
