@@ -280,7 +280,25 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnBac
         super.onNewIntent(intent);
         initIntent(intent);
         initChatFragment();
+        removeDataObservers();
         initData();
+    }
+
+    private void removeDataObservers() {
+        ViewModelProvider provider = new ViewModelProvider(this);
+        MessageViewModel messageViewModel = provider.get(MessageViewModel.class);
+        ChatViewModel viewModel = provider.get(ChatViewModel.class);
+        viewModel.getDeleteObservable().removeObservers(this);
+        viewModel.getChatRoomObservable().removeObservers(this);
+        messageViewModel.getMessageChange().with("group_change", EaseEvent.class).removeObservers(this);
+        messageViewModel.getMessageChange().with("chat_room_change", EaseEvent.class).removeObservers(this);
+        messageViewModel.getMessageChange().with("message_forward", EaseEvent.class).removeObservers(this);
+        messageViewModel.getMessageChange().with("contact_change", EaseEvent.class).removeObservers(this);
+        provider.get(ContactDetailViewModel.class).userInfoObservable().removeObservers(this);
+        if (personalCenterViewModel != null) {
+            personalCenterViewModel.getUserBean_2().removeObservers(this);
+        }
+        LiveDataBus.get().with("follow_state_change", String.class).removeObservers(this);
     }
 
     @Override
