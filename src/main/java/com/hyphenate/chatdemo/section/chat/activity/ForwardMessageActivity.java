@@ -51,6 +51,8 @@ public class ForwardMessageActivity extends BaseActivity {
                 showToast("此消息不支持转发");
                 return;
             }
+            EMConversation target = EMClient.getInstance().chatManager().getConversation(to);
+            if (target != null && target.getType() == EMConversation.EMConversationType.GroupChat) copy.setChatType(EMMessage.ChatType.GroupChat);
             EMClient.getInstance().chatManager().sendMessage(copy);
             LiveDataBus.get().with("message_forward").postValue(new EaseEvent("已转发", EaseEvent.TYPE.MESSAGE));
             finish();
