@@ -513,8 +513,8 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
 
     @Override
     public void onUserAvatarClick(String username) {
-        // Any other user opens the profile screen with conversationId as user_im_id. The user's
-        // own avatar opens it with no id.
+        // Any other user opens the profile screen with the tapped username as user_im_id. The
+        // user's own avatar opens it with no id.
         if (!TextUtils.equals(username, DemoHelper.getInstance().getCurrentUser())) {
             EaseUser user = DemoHelper.getInstance().getUserInfo(username);
             if (user == null) {
@@ -527,7 +527,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
             }
 
             Intent intent = new Intent(mContext, PersonalCenterActivity.class);
-            intent.putExtra("user_im_id",conversationId);
+            intent.putExtra("user_im_id",username);
             startActivity(intent);
         } else {
             Intent intent = new Intent(mContext, PersonalCenterActivity.class);
