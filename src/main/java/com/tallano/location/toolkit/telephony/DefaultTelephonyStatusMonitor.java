@@ -105,9 +105,8 @@ public class DefaultTelephonyStatusMonitor implements TelephonyStatusMonitor {
                         Logger.e("CONTROL_SERVICE", "无定位权限，无法获取基站");
                         return;
                     }
-                    // This location is captured once and reused by getNetworkType and
-                    // refreshCellInfo until stop() clears it. A fresh lookup happens only while it
-                    // is null.
+                    // This location is captured here and renewed by each refreshCellInfo; it is
+                    // reused by getNetworkType until stop() clears it.
                     cellLocation = telephonyManager.getCellLocation();
                 }
             } catch (Exception e) {
@@ -286,13 +285,16 @@ public class DefaultTelephonyStatusMonitor implements TelephonyStatusMonitor {
         // overwritten only by a later successful parse.
         resetCellState();
         
-        CellLocation location = cellLocation;
-        if (location == null) {
-            try {
-                location = telephonyManager.getCellLocation();
-            } catch (Exception e) {
-                Logger.e("WzException", "获取CellLocation失败");
-            }
+        CellLocation location = null;
+        try {
+            location = telephonyManager.getCellLocation();
+        } catch (Exception e) {
+            Logger.e("WzException", "获取CellLocation失败");
+        }
+        if (location != null) {
+            cellLocation = location;
+        } else {
+            location = cellLocation;
         }
         
         // The casts agree with getNetworkType because both use the cached location first. A null
@@ -544,7 +546,7 @@ public class DefaultTelephonyStatusMonitor implements TelephonyStatusMonitor {
                 // 20 gives -73 dBm and ASU 0 gives -113 dBm.
                 if (gsmSignalStrength != 99 && gsmSignalStrength >= 0 && gsmSignalStrength <= 31) {
                     outer.signalStrength = -113 + 2 * gsmSignalStrength;
-                } else {
+                } else if (!(outer.getRegisteredCellInfo(outer.context) instanceof android.telephony.CellInfoLte)) {
                     outer.signalStrength = 0;
                 }
             } else {
