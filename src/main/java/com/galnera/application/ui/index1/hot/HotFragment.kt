@@ -378,4 +378,9 @@ class HotFragment : BaseFragment() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        mPlayer.release()
+        super.onDestroy()
+    }
+
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dylanc.longan.doOnClick
@@ -299,8 +300,14 @@ class MyDynamicActivity : BaseActivity() {
             // after an earlier stop or playback.
             mPlayer.reset()
             mPlayer.setDataSource(item?.audio_file?:"")
-            mPlayer.prepare()
-            mPlayer.setOnPreparedListener { mp -> mp.start() }
+            mPlayer.prepareAsync()
+            mPlayer.setOnPreparedListener { mp ->
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    mp.start()
+                } else {
+                    LiveDataBus.get().with("stop_skill_list_player").postValue("")
+                }
+            }
             mPlayer.setOnCompletionListener { LiveDataBus.get().with("stop_skill_list_player").postValue("") }
             mPlayer.setOnErrorListener { mp, what, extra ->
                 LiveDataBus.get().with("stop_skill_list_player").postValue("")

@@ -288,4 +288,9 @@ class UserDynamicActivity : BaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        mPlayer.release()
+        super.onDestroy()
+    }
+
 }

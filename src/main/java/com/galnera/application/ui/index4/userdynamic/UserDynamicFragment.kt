@@ -238,9 +238,13 @@ class UserDynamicFragment : BaseFragment() {
         try {
             mPlayer.reset()
             mPlayer.setDataSource(item?.audio_file ?: "")
-            mPlayer.prepare()
+            mPlayer.prepareAsync()
             mPlayer.setOnPreparedListener {
-                it.start()
+                if (isResumed) {
+                    it.start()
+                } else {
+                    LiveDataBus.get().with("stop_skill_list_player").postValue("")
+                }
             }
             mPlayer.setOnCompletionListener {
                 LiveDataBus.get().with("stop_skill_list_player").postValue("")
@@ -263,5 +267,10 @@ class UserDynamicFragment : BaseFragment() {
             LiveDataBus.get().with("stop_skill_list_player").postValue("")
         }
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        mPlayer.release()
+        super.onDestroy()
     }
 }
