@@ -141,6 +141,7 @@ class ZhaoHuActivity : BaseActivity() {
                     // can play again. The label resets to the full length.
                     player.stop()
                     player.prepareAsync()
+                    isPlay = false
                     timer?.cancel()
                     findViewById<TextView>(R.id.tv_play_seconds)?.text = "${duration / 1000}S"
                 } else {
@@ -159,7 +160,10 @@ class ZhaoHuActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        player.stop()
+        if (player.isPlaying) {
+            player.pause()
+            player.seekTo(0)
+        }
         timer?.cancel()
     }
 
