@@ -130,6 +130,8 @@ class BagLeagueChildFragment : BaseFragment() {
             .api(LeagueBagApi().setPage(page).setType(type))
             .request(object : HttpCallback<HttpBaseData<List<ShopBagApi.Bean>?>?>(this) {
                 override fun onSucceed(result: HttpBaseData<List<ShopBagApi.Bean>?>?) {
+                    // Read before an empty later page steps page back to 1.
+                    val firstPage = page == 1
                     val data = result?.data
                     // Page 1 replaces the list and shows the empty layout when nothing comes back;
                     // later pages are appended.
@@ -159,7 +161,7 @@ class BagLeagueChildFragment : BaseFragment() {
                     }
 
                     // Select the first item by default
-                    if (!isEmpty) {
+                    if (!isEmpty && firstPage) {
                         adapter?.getItem(0)?.checked = true
                         id_2 = (adapter?.getItem(0)?.id ?: 0).toString()
                         adapter?.notifyDataSetChanged()

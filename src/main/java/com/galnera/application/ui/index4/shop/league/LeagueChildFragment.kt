@@ -108,6 +108,8 @@ class LeagueChildFragment : BaseFragment() {
             )
             .request(object : HttpCallback<HttpBaseData<List<ShopListApi.Bean>?>>(this) {
                 override fun onSucceed(result: HttpBaseData<List<ShopListApi.Bean>?>?) {
+                    // Read before an empty later page steps page back to 1.
+                    val firstPage = page == 1
                     val list = result?.data
                     if (page == 1) {
                         if (list == null || list.isEmpty()) {
@@ -125,7 +127,7 @@ class LeagueChildFragment : BaseFragment() {
                             adapter?.addData(list)
                         }
                     }
-                    if (!(adapter?.data?.isEmpty() == true)) {
+                    if (firstPage && !(adapter?.data?.isEmpty() == true)) {
                         val bean = adapter?.let { it.getItem(0) }
                         bean?.let { it.isChecked = true }
                         id_2 = (bean?.let { it.id } ?: 0).toString()

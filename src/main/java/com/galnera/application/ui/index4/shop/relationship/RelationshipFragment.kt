@@ -102,6 +102,8 @@ class RelationshipFragment : BaseFragment() {
             )
             .request(object : HttpCallback<HttpBaseData<RelationshipListApi.Bean>>(this) {
                 override fun onSucceed(result: HttpBaseData<RelationshipListApi.Bean>?) {
+                    // Read before an empty later page steps page back to 1.
+                    val firstPage = page == 1
                     // Kept for the dialog's "shop_desc"; an empty string when the response has no
                     // relation text.
                     desc = result?.data?.relation ?: ""
@@ -119,10 +121,9 @@ class RelationshipFragment : BaseFragment() {
                             adapter?.addData(list)
                         }
                     }
-                    // Whenever the list is non-empty after any successful load, including
-                    // load-more, item 0 is marked checked and becomes id_2, so the selection jumps
-                    // back to the first item.
-                    if (adapter?.data?.isEmpty() != true) {
+                    // When the first page loads non-empty, item 0 is marked checked and becomes
+                    // id_2; load-more keeps the current selection.
+                    if (firstPage && adapter?.data?.isEmpty() != true) {
                         val selectItem = adapter?.getItem(0)
                         selectItem?.checked = true
                         id_2 = (selectItem?.id ?: 0).toString()
