@@ -177,6 +177,11 @@ class NearbyFragment : BaseFragment() {
                         }
                     }
                 }
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (this@NearbyFragment.page > 1) this@NearbyFragment.page--
+                }
+
                 override fun onEnd(call: Call) {
                     super.onEnd(call)
                 }

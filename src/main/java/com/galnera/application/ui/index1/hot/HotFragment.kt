@@ -287,6 +287,11 @@ class HotFragment : BaseFragment() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (getPage() > 1) setPage(getPage() - 1)
+                }
+
                 // onEnd runs after success or failure, so both refresh and load-more indicators
                 // always stop.
                 override fun onEnd(call: Call?) {

@@ -213,6 +213,11 @@ class LatestFragment : BaseFragment() {
 
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // Runs after success or failure, so both refresh and load-more spinners always
                 // stop.
                 override fun onEnd(call: Call) {

@@ -105,6 +105,11 @@ class NotificationActivity : BaseActivity() {
 
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // One callback serves both pull-to-refresh and load-more, so both indicators are
                 // closed here.
                 override fun onEnd(call: Call?) {

@@ -127,6 +127,11 @@ class NotifyActivity : BaseActivity() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // Both indicators are closed because this callback serves refresh and load-more
                 // alike.
                 override fun onEnd(call: Call?) {

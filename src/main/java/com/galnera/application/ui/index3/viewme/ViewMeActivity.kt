@@ -169,6 +169,11 @@ class ViewMeActivity : BaseActivity() {
                         }
                     }
 
+                    override fun onFail(e: Exception?) {
+                        super.onFail(e)
+                        if (page > 1) page--
+                    }
+
                     // onEnd runs after success or failure, so both refresh and load-more spinners
                     // always stop.
                     override fun onEnd(call: Call?) {
@@ -203,6 +208,11 @@ class ViewMeActivity : BaseActivity() {
                         tvViewNumber?.apply {
                             text = "所有访客${data?.data?.number}"
                         }
+                    }
+
+                    override fun onFail(e: Exception?) {
+                        super.onFail(e)
+                        if (page > 1) page--
                     }
 
                     override fun onEnd(call: Call?) {

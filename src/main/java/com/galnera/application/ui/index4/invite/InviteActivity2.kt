@@ -137,6 +137,11 @@ class InviteActivity2 : BaseActivity() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // onEnd runs after success or failure, so both refresh indicators always stop.
                 override fun onEnd(call: Call?) {
                     super.onEnd(call)

@@ -228,6 +228,11 @@ class MyDynamicActivity : BaseActivity() {
                         }
                     }
                 }
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // Both indicators are finished because either gesture may have started this
                 // request, and onEnd runs on success and on failure.
                 override fun onEnd(call: Call?) {

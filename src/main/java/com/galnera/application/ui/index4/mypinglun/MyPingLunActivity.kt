@@ -138,6 +138,11 @@ class MyPingLunActivity : BaseActivity() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // onEnd runs after success or failure. Both indicators are finished because the
                 // callback does not know which gesture started the request.
                 override fun onEnd(call: Call?) {

@@ -204,6 +204,11 @@ class UserDynamicActivity : BaseActivity() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // onEnd runs whether the request succeeded or failed. Both indicators are finished
                 // because either gesture may have started it.
                 override fun onEnd(call: Call) {

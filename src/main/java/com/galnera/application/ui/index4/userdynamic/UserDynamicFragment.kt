@@ -194,6 +194,11 @@ class UserDynamicFragment : BaseFragment() {
                     LiveDataBus.get().with("personal_center_viewpage_update").postValue("")
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 override fun onEnd(call: Call?) {
                     super.onEnd(call)
                 }

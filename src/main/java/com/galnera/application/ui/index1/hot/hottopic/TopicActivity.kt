@@ -44,6 +44,8 @@ class TopicActivity : BaseActivity() {
                 if (adapter.data.isEmpty()) adapter.setEmptyView(R.layout.layout_empty)
             }
 
+            override fun onFail(e: Exception?) { super.onFail(e); if (page > 1) page-- }
+
             override fun onEnd(call: Call?) {
                 super.onEnd(call)
                 srl.finishRefresh()

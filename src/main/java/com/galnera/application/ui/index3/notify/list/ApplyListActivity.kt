@@ -184,6 +184,11 @@ class ApplyListActivity : BaseActivity() {
                 }
             }
 
+            override fun onFail(e: Exception?) {
+                super.onFail(e)
+                if (page > 1) page--
+            }
+
             // Both indicators are stopped after success or failure, whichever gesture started the
             // request.
             override fun onEnd(call: Call) {

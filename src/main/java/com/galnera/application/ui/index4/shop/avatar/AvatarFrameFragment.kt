@@ -227,6 +227,11 @@ class AvatarFrameFragment : BaseFragment() {
                 }
 
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // onEnd runs after success and after failure, so both the refresh and the
                 // load-more indicators always stop.
                 override fun onEnd(call: Call?) {

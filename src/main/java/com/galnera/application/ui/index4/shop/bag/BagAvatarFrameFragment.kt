@@ -232,6 +232,11 @@ class BagAvatarFrameFragment : BaseFragment() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // This runs after success or failure, so both the refresh and load-more indicators
                 // always stop.
                 override fun onEnd(call: Call?) {

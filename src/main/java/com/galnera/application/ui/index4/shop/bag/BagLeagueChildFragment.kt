@@ -168,6 +168,11 @@ class BagLeagueChildFragment : BaseFragment() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // Runs on success and failure alike, so both refresh and load-more indicators are
                 // always stopped.
                 override fun onEnd(call: Call?) {

@@ -69,6 +69,11 @@ class BagRelationshipFragment : BaseFragment() {
                         }
                     }
 
+                    override fun onFail(e: Exception?) {
+                        super.onFail(e)
+                        if (page > 1) page--
+                    }
+
                     // onEnd runs after success and failure alike, so both the refresh and
                     // load-more indicators stop here.
                     override fun onEnd(call: Call?) {

@@ -135,6 +135,11 @@ class LeagueChildFragment : BaseFragment() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // onEnd runs after both success and failure, so the refresh and load-more
                 // indicators always stop.
                 override fun onEnd(e: Call?) {

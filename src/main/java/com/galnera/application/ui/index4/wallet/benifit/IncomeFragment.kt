@@ -109,6 +109,11 @@ class IncomeFragment : BaseFragment() {
                     }
                 }
 
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
+                    if (page > 1) page--
+                }
+
                 // Both indicators are stopped after success or failure, since the callback doesn't
                 // know whether refresh or load-more started it.
                 override fun onEnd(call: Call) {
