@@ -69,10 +69,11 @@ class FeedbackViewModel : BaseViewModel() {
     }
 
     /**
-     * An empty list uploads nothing and never reports a result. fileList is not reset here.
+     * An empty list uploads nothing and never reports a result.
      */
     fun fileUploads(files: MutableList<LocalMedia>) {
         allFiles = files
+        fileList = mutableListOf()
         if (files.size > 0) {
             fileUpload(files[0], 0)
         }

@@ -1,6 +1,8 @@
 package com.galnera.application.ui.index4.login
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
@@ -249,18 +251,21 @@ class LoginViewModel : BaseViewModel() {
                             EMClient.getInstance().logout(true, object : EMCallBack {
                                 override fun onSuccess() {
                                     Log.e("orange", "环信退出登录成功")
+                                    Handler(Looper.getMainLooper()).post { loginEM(MyApplication.getInstance().getUser_2()) }
                                 }
 
                                 override fun onError(code: Int, message: String) {
                                     Log.e("orange", "环信退出登录失败: $message")
+                                    Handler(Looper.getMainLooper()).post { loginEM(MyApplication.getInstance().getUser_2()) }
                                 }
                             })
+                        } else {
+                            loginEM(MyApplication.getInstance().getUser_2())
                         }
                     } catch (e: Exception) {
                         Log.d("orange", "环信未登录")
+                        loginEM(MyApplication.getInstance().getUser_2())
                     }
-
-                    loginEM(MyApplication.getInstance().getUser_2())
                 }
             })
     }

@@ -40,6 +40,7 @@ class ReportViewModel : BaseViewModel() {
     }
     fun fileUploads(files:MutableList<LocalMedia>){
         allFiles = files
+        fileList = mutableListOf()
         // An empty list starts no upload, so the finished listener is never called.
         if (files.size>0){
             fileUpload(files[0],0)
