@@ -303,7 +303,7 @@ class WithdrawalActivity: BaseActivity() {
             }
 
             //id = -1 代表 “自定义金额”
-            var free = adapter?.data?.last()?.customValue ?: ""
+            var free = adapter?.data?.lastOrNull()?.customValue ?: ""
 
             // This check comes before the custom-amount check, because with no selection free may
             // be empty for an unrelated reason.
