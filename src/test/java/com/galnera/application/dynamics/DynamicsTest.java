@@ -16,6 +16,7 @@ import com.galnera.application.ui.index1.publish.PublishActivity;
 import com.galnera.application.ui.index1.publish.PublishViewModel;
 import com.galnera.application.ui.index3.atfriend.AtFriendListActivity;
 import com.galnera.application.ui.index4.personalcenter.dialog.DialogSelectPhoto;
+import java.time.Duration;
 import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The dynamics tab: hot, follow and nearby feeds, topics, likes, the share sheet and the likes list. */
@@ -177,6 +179,29 @@ public class DynamicsTest {
         assertTrue(post.getImages().startsWith("http"));
         assertEquals(List.of(topic.getString("name")), post.getTopic_text());
         assertEquals(friend.getInt("id"), post.getAite().get(0).getId());
+    }
+
+    @Test
+    public void publishAVoicePost() throws Exception {
+        // a recorded clip is uploaded on the first tap and published on the second
+        JSONObject me = Dyn.user("13900000071", true);
+        Social.signIn(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("一条语音动态");
+        publish.findViewById(R.id.iv_voice).performClick();
+        publish.findViewById(R.id.ll_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        publish.findViewById(R.id.ll_recording).performClick();
+        publish.findViewById(R.id.iv_ok).performClick();
+        publish.findViewById(R.id.btn_submit).performClick();
+        PublishViewModel model = new ViewModelProvider(publish).get(PublishViewModel.class);
+        Social.idleUntil(() -> model.getFileList().size() == 1);
+        publish.findViewById(R.id.btn_submit).performClick();
+        Social.idleUntil(publish::isFinishing);
+        JSONObject mine = ((JSONArray) Social.post(me.getString("token"), "api/topicdongtai/my_lists")).getJSONObject(0);
+        assertEquals("一条语音动态", mine.getString("content"));
+        assertTrue(mine.getString("audio_file").startsWith("http"));
     }
 
     @Test

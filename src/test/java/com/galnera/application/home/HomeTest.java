@@ -161,6 +161,26 @@ public class HomeTest {
     }
 
     @Test
+    public void aFailedLocationIsNotSubmittedAsTheFilterCity() throws Exception {
+        JSONObject me = user("13900000079", "定位失败者", 1, 39.90);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainActivity main = home(me, false);
+        main.findViewById(R.id.ic_filter).performClick();
+        Social.idleUntil(() -> find(main, DialogFilter.class) != null);
+        View dialog = find(main, DialogFilter.class).requireView();
+        TextView city = dialog.findViewById(R.id.tv_city);
+        // the city chip asks for the location, which fails with location off; tapping the failure is no city
+        dialog.findViewById(R.id.ll_city).performClick();
+        Social.idleUntil(() -> "定位失败".contentEquals(city.getText()));
+        dialog.findViewById(R.id.ll_city).performClick();
+        Social.idleUntil(() -> "定位失败".contentEquals(city.getText()));
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("", new DialogFilterBean().getCityname());
+    }
+
+    @Test
     public void aMatchFindsAUserAndOpensTheChat() throws Exception {
         user("13900000021", "匹配对象", 0, 39.91);
         JSONObject me = user("13900000022", "匹配者", 1, 39.90);

@@ -1,6 +1,8 @@
 package com.galnera.application.ui.index3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -18,7 +20,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** Two new fans ask to be friends (notices, then the friend requests): one is accepted, the other refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +66,25 @@ public class ApplyListTest {
         assertEquals(1, friends.length());
         assertEquals(accepted.getInt("id"), friends.getJSONObject(0).getInt("id"));
         assertEquals(1, ((JSONArray) Social.post(me.getString("token"), "api/userfollow/my_follow_list")).length());
+    }
+
+    @Test
+    public void acceptingAfterALoadMoreReloadsTheFirstPage() throws Exception {
+        JSONObject me = Social.register("13800008599");
+        for (int i = 0; i < 12; i++)
+            Social.post(Social.register(String.format("138000085%02d", i)).getString("token"), "api/userfollow/follow_one", "follow_uid", me.getString("id"));
+        Social.signIn(me);
+        ApplyListActivity requests = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
+        Social.idleUntil(() -> Messages.rows(requests).size() == 10);
+        assertTrue(requests.srl.autoLoadMore());
+        Social.idleUntil(() -> Messages.rows(requests).size() == 12);
+        String accepted = Messages.<ApplyListBean>rows(requests).get(0).getNickname();
+        Messages.row(requests.findViewById(R.id.recyclerView), 0).findViewById(R.id.btn_yes).performClick();
+        Social.idleUntil(() -> Messages.rows(requests).size() != 12);
+        // the list starts again from page 1: the accepted request is gone and no row is doubled
+        Set<String> names = new HashSet<>();
+        for (ApplyListBean row : Messages.<ApplyListBean>rows(requests)) assertTrue("doubled row " + row.getNickname(), names.add(row.getNickname()));
+        assertEquals(10, names.size());
+        assertFalse(names.contains(accepted));
     }
 }

@@ -15,6 +15,8 @@ import com.galnera.application.ui.index4.setting.yinsiset.YinSiSetActivity;
 import com.galnera.application.ui.index4.vip.VipActivity;
 import com.galnera.application.ui.main.UserBean;
 import com.galnera.tken.R;
+import com.hjq.http.EasyConfig;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,5 +72,27 @@ public class PrivacyAndBlacklistTest {
         item(a, R.id.recyclerView, 0).findViewById(R.id.btn_remove).performClick();
         until(() -> list.getData().isEmpty());
         assertTrue(post("api/userblack/my_black_list").getAsJsonArray("data").isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheBlacklistSkipsNoPage() throws Exception {
+        java.util.List<String> blocked = new java.util.ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            login(String.format("139000065%02d", i));
+            blocked.add(userId);
+        }
+        login("13900006599");
+        for (String id : blocked) post("api/userblack/black_one", "black_uid", id);
+        BlackListActivity a = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        BlackListAdapter list = (BlackListAdapter) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        until(() -> list.getData().size() == 10);
+        // the second page fails once (the session is refused), then is asked for again
+        EasyConfig.getInstance().addParam("token", "expired");
+        assertTrue(a.srl.autoLoadMore());
+        until(() -> a.srl.getState() == RefreshState.None);
+        EasyConfig.getInstance().addParam("token", token);
+        assertTrue(a.srl.autoLoadMore());
+        until(() -> a.srl.getState() == RefreshState.None);
+        assertEquals(12, list.getData().size());
     }
 }

@@ -2,9 +2,11 @@ package com.galnera.application.ui.index4.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +20,7 @@ import com.galnera.tken.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,25 @@ public class GiftTest extends Backend {
         assertTrue(sent.get(0).toString().startsWith("玫瑰x1,"));
         JSONArray wall = (JSONArray) call("api/gift/wall", me.getString("token"), "user_id", peer);
         assertEquals("玫瑰", wall.getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void giftSentInTheChosenQuantity() throws Exception {
+        // the quantity picked in the count popup is the number of gifts sent
+        String peer = login("13800000806").getString("id");
+        JSONObject me = login("13800000805");
+        server.addGold(me.getIntValue("id"), 100);
+        View dialog = openAndPick(peer, "100");
+        dialog.findViewById(R.id.ll_number).performClick();
+        LinearLayout rows = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View ten = rows.getChildAt(5);
+        assertEquals("10", ((TextView) ten.findViewById(R.id.tv0)).getText().toString());
+        ten.performClick();
+        click(dialog.findViewById(R.id.btn_submit));
+        until(() -> !sent.isEmpty());
+        assertEquals("玫瑰x10", sent.get(0).toString().split(",")[0]);
+        JSONArray wall = (JSONArray) call("api/gift/wall", me.getString("token"), "user_id", peer);
+        assertEquals(10, wall.getJSONObject(0).getIntValue("number"));
     }
 
     @Test

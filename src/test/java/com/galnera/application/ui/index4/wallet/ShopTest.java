@@ -2,6 +2,8 @@ package com.galnera.application.ui.index4.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,8 @@ import com.galnera.application.ui.index4.shop.bag.BagLeagueChildFragment;
 import com.galnera.application.ui.index4.shop.bag.history.BagUseListActivity;
 import com.galnera.application.ui.index4.shop.league.LeagueChildFragment;
 import com.galnera.tken.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +67,28 @@ public class ShopTest extends Backend {
         });
         JSONObject user = (JSONObject) call("api/user/userInfo", me.getString("token"));
         assertFalse(user.getString("userheader").isEmpty());
+    }
+
+    @Test
+    public void thePickedFrameIsBoughtAfterALoadMore() throws Exception {
+        JSONObject me = login("13800000603");
+        server.addGold(me.getIntValue("id"), 5000);
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        RecyclerView frames = rows(() -> fragment(shop, AvatarFrameFragment.class));
+        String first = ((TextView) frames.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
+        String picked = ((TextView) frames.getChildAt(1).findViewById(R.id.tv_name)).getText().toString();
+        frames.getChildAt(1).performClick();
+        // a load-more (the catalogue has no second page) keeps the pick
+        SmartRefreshLayout srl = fragment(shop, AvatarFrameFragment.class).requireView().findViewById(R.id.srl);
+        assertTrue(srl.autoLoadMore());
+        until(() -> srl.getState() == RefreshState.None);
+        click(fragment(shop, AvatarFrameFragment.class).requireView().findViewById(R.id.tb_buy));
+        confirmBuy(fragment(shop, AvatarFrameFragment.class), null);
+
+        BagActivity bag = openBag(shop);
+        RecyclerView owned = rows(() -> fragment(bag, BagAvatarFrameFragment.class));
+        assertNotEquals(first, picked);
+        assertEquals(picked, ((TextView) owned.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +17,12 @@ import com.galnera.application.ui.index4.moneyhistory.MoneyHistoryFragment;
 import com.galnera.application.ui.index4.wallet.benifit.IncomeFragment;
 import com.galnera.application.ui.index4.wallet.recharge.RechargeFragment;
 import com.galnera.application.ui.index4.withdrawal.WithdrawalActivity;
+import com.galnera.application.ui.index4.withdrawal.WithdrawalAdapter;
 import com.galnera.tken.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The wallet: recharge (order left unpaid), income to gold, withdrawal, and the logs of what they did. */
 public class WalletTest extends Backend {
@@ -91,6 +94,32 @@ public class WalletTest extends Backend {
         until(() -> "90.00".equals(text(withdrawal.getWindow().getDecorView(), R.id.tv_money)));
         JSONObject log = ((JSONArray) call("api/Takecash/take_cash_log", me.getString("token"))).getJSONObject(0);
         assertEquals("-10.00", log.getString("change_value"));
+    }
+
+    @Test
+    public void withdrawalRefusesABareDotAndAnAmountNoLongerShownSelected() throws Exception {
+        // a custom amount of only "." asks for an amount; a preset picked before the list reloads on return is not submitted
+        JSONObject me = earner("13800000705");
+        ActivityController<WithdrawalActivity> controller = Robolectric.buildActivity(WithdrawalActivity.class).setup();
+        WithdrawalActivity withdrawal = controller.get();
+        RecyclerView tiers = withdrawal.findViewById(R.id.recyclerView);
+        until(() -> tiers.getChildCount() == 5);
+        withdrawal.findViewById(R.id.ll_alipay).performClick();
+        tiers.getChildAt(4).performClick();
+        until(() -> tiers.getChildCount() == 5 && tiers.getChildAt(4).findViewById(R.id.view_block).getVisibility() == View.GONE);
+        EditText custom = tiers.getChildAt(4).findViewById(R.id.et_custom);
+        custom.requestFocus();
+        custom.setText(".");
+        click(withdrawal.findViewById(R.id.btn_submit));
+        assertEquals("请填写提现金额", toast());
+
+        tiers.getChildAt(0).performClick();
+        Object shown = ((WithdrawalAdapter) tiers.getAdapter()).getData();
+        controller.pause().resume();
+        until(() -> ((WithdrawalAdapter) tiers.getAdapter()).getData() != shown && tiers.getChildCount() == 5);
+        click(withdrawal.findViewById(R.id.btn_submit));
+        assertEquals("请先选择您要提现的金额", toast());
+        assertEquals("100.00", wallet(me).getString("money"));
     }
 
     @Test
