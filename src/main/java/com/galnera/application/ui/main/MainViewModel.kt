@@ -90,8 +90,8 @@ class MainViewModel : BaseViewModel() {
         if (url.isNullOrEmpty()) {
             return
         }
-        var length = url.lastIndexOf("/")
-        var fileName = url.substring(length)
+        var lastSlash = url.lastIndexOf("/")
+        var fileName = url.substring(lastSlash)
         if (fileName.isNullOrEmpty()) {
             return
         }

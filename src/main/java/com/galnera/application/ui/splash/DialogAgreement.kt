@@ -46,38 +46,38 @@ class DialogAgreement(
     @SuppressLint("SetTextI18n")
     override fun initLogic() {
         findViewById<TextView>(ChatR.id.tv_title).text = title
-        val as1 = SpannableString("《服务协议》")
-        val as2 = SpannableString("《隐私政策》")
-        val as3 = SpannableString("《权限申请与使用情况说明》")
+        val clickableSpanService = SpannableString("《服务协议》")
+        val clickableSpanPrivacy = SpannableString("《隐私政策》")
+        val clickableSpanPermission = SpannableString("《权限申请与使用情况说明》")
 
         // The span covers the whole string, including the brackets.
-        as1.setSpan(object : ClickableSpan() {
+        clickableSpanService.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 mActionListener?.invoke(3)
             }
-        }, 0, as1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, clickableSpanService.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        as2.setSpan(object : ClickableSpan() {
+        clickableSpanPrivacy.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 mActionListener?.invoke(4)
             }
-        }, 0, as2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, clickableSpanPrivacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        as3.setSpan(object : ClickableSpan() {
+        clickableSpanPermission.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 mActionListener?.invoke(5)
             }
-        }, 0, as3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, clickableSpanPermission.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
         // Setting text replaces everything, so this must come before the appends. The appended
         // SpannableStrings keep their click spans.
         findViewById<TextView>(ChatR.id.tv_content).text = "请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n你可阅读"
-        findViewById<TextView>(ChatR.id.tv_content).append(as1)
+        findViewById<TextView>(ChatR.id.tv_content).append(clickableSpanService)
         findViewById<TextView>(ChatR.id.tv_content).append("、")
-        findViewById<TextView>(ChatR.id.tv_content).append(as2)
+        findViewById<TextView>(ChatR.id.tv_content).append(clickableSpanPrivacy)
         findViewById<TextView>(ChatR.id.tv_content).append("和")
-        findViewById<TextView>(ChatR.id.tv_content).append(as3)
+        findViewById<TextView>(ChatR.id.tv_content).append(clickableSpanPermission)
         findViewById<TextView>(ChatR.id.tv_content).append("了解详细信息。如你同意，请点击“同意”开始接受我们的服务。")
         // Without LinkMovementMethod, taps on the ClickableSpans never reach onClick, so actions
         // 3–5 would not fire.
@@ -152,8 +152,8 @@ class DialogAgreement(
         // Window attributes are changed after super.show(), once the dialog window exists.
         // Example: a 1080 px wide display gives a width of 864 px.
         super.show()
-        val dm = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val d = dm.defaultDisplay
+        val wm = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val d = wm.defaultDisplay
         var p = window?.attributes
         p?.width = (d.width * 0.8).toInt()
         p?.height = WindowManager.LayoutParams.WRAP_CONTENT

@@ -217,11 +217,11 @@ abstract class BaseLocationMainActivity : BaseMainActivity() {
                     sb.append("\ndescribe : ").append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于" + "飞行模式下一般会造成这种结果，可以试着重启手机")
                 }
                 hasLocation = true
-                val ploc = location.reallLocation
+                val realLocation = location.reallLocation
                 // When a mock strategy is reported together with a real location, the details are
                 // logged and the fix is discarded. Nothing below runs for that fix: no cache
                 // write, no refresh event, no upload, and the service keeps running.
-                if (location.mockGnssStrategy > 0 && ploc != null) {
+                if (location.mockGnssStrategy > 0 && realLocation != null) {
                     sb = StringBuffer()
 
                     sb.append("\n")

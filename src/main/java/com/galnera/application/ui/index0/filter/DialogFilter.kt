@@ -365,10 +365,10 @@ class DialogFilter : BaseDialogFragment() {
         recyclerViewGender?.adapter = adapter
         // Single choice: every item is unchecked before the tapped one is checked.
         adapter.setOnItemClickListener { _, _, position ->
-            val isCheck = adapter.getItem(position)
+            val tapped = adapter.getItem(position)
             adapter.data.forEach { it.checked = false }
-            isCheck?.checked = true
-            gender_id = isCheck.id ?: ""
+            tapped?.checked = true
+            gender_id = tapped.id ?: ""
             adapter.notifyDataSetChanged()
         }
         val filterData: MutableList<FilterBean> = ArrayList()
@@ -418,10 +418,10 @@ class DialogFilter : BaseDialogFragment() {
             GridLayoutManager(mContext, 3)
         recyclerViewAttribute?.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            val isCheck = adapter.getItem(position)
+            val tapped = adapter.getItem(position)
             adapter.data.forEach { it.checked = false }
-            isCheck?.checked = true
-            attribute_id = isCheck.id ?: ""
+            tapped?.checked = true
+            attribute_id = tapped.id ?: ""
             adapter.notifyDataSetChanged()
         }
         val filterData: MutableList<FilterBean> = ArrayList()

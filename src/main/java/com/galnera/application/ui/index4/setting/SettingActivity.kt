@@ -178,10 +178,10 @@ class SettingActivity : BaseActivity() {
 
         //微信
         findViewById<LinearLayout>(R.id.ll_wechat_bind).setOnClickListener {
-            val isWxBind =
+            val isWxUnbound =
                 StringUtils.equals(findViewById<AutoResizeTextView>(R.id.tv_wechat_bind).text.toString(), "未绑定")
 
-            if (isWxBind) {
+            if (isWxUnbound) {
                 wechatLogin()
             } else {
                 val baseDialog = DialogCommon2(

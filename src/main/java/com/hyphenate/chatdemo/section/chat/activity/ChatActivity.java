@@ -571,8 +571,7 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnBac
         // conversation id. The value is parsed as a list: entry 0 is the user's own remark for the
         // peer, and entry 1 is the peer's remark for the user. A missing key or an empty list
         // falls back to the nickname.
-        String sessionNick = "em_chat_pre" + conversationId;
-        String k = sessionNick;
+        String k = "em_chat_pre" + conversationId;
         MMKV assetMMKV = MMKV.mmkvWithID("EMChat");
         String v = assetMMKV.decodeString(k, "");
         LogUtils.eTag("orange", "EMChat k=" + k + " v=" + v);

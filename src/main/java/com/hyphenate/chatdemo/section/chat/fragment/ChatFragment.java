@@ -579,8 +579,8 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
             EMClient.getInstance().chatManager().updateMessage(message);
 
             //处理已查看过的阅后即焚图片
-            boolean msgId = MMKV.mmkvWithID("fire_message").getBoolean(message.getMsgId(), false);
-            if (msgId) {
+            boolean alreadyViewed = MMKV.mmkvWithID("fire_message").getBoolean(message.getMsgId(), false);
+            if (alreadyViewed) {
                 ToastUtils.showLong("您已查看过该照片");
                 return true;
             }

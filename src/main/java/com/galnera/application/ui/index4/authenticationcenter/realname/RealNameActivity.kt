@@ -52,13 +52,13 @@ class RealNameActivity : BaseActivity() {
             onBackPressed()
         }
         findViewById<SleTextButton>(R.id.btn_submit).setOnClickListener {
-            val str_1 = findViewById<EditText>(R.id.et_name).text.toString().length
-            if (str_1 == 0) {
+            val nameLength = findViewById<EditText>(R.id.et_name).text.toString().length
+            if (nameLength == 0) {
                 PopTip.show("请输入真实姓名")
                 return@setOnClickListener
             }
-            val str_2 = findViewById<EditText>(R.id.et_number).text.toString().length
-            if (str_2 == 0) {
+            val idNumberLength = findViewById<EditText>(R.id.et_number).text.toString().length
+            if (idNumberLength == 0) {
                 PopTip.show("请输入身份证号")
                 return@setOnClickListener
             }

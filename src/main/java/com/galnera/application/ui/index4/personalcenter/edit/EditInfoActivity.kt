@@ -356,8 +356,8 @@ class EditInfoActivity : BaseActivity(){
                     bgGradientDrawable.setCornerRadius(100f)
 
                     // 转换单位为像素
-                    val dp23 = ConvertUtils.dp2px(10f)
-                    val dp11 = ConvertUtils.dp2px(5f)
+                    val horizontalPaddingPx = ConvertUtils.dp2px(10f)
+                    val verticalPaddingPx = ConvertUtils.dp2px(5f)
 
                     // 创建TextView并设置样式
                     TextView(parent.context).apply {
@@ -365,7 +365,7 @@ class EditInfoActivity : BaseActivity(){
                         background = bgGradientDrawable
                         textSize = 12f
                         setTextColor(Color.WHITE)
-                        setPadding(dp23, dp11, dp23, dp11)
+                        setPadding(horizontalPaddingPx, verticalPaddingPx, horizontalPaddingPx, verticalPaddingPx)
                     }
                 }
             }

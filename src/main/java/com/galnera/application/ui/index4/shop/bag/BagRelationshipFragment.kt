@@ -55,8 +55,8 @@ class BagRelationshipFragment : BaseFragment() {
 
                         // On the first page the first item ends up checked and id_2 follows it;
                         // load-more keeps the current selection.
-                        val count = adapter?.data
-                        val isNoData = count != null && count.isEmpty()
+                        val items = adapter?.data
+                        val isNoData = items != null && items.isEmpty()
 
                         // Select the first item by default
                         if (!isNoData && firstPage){
