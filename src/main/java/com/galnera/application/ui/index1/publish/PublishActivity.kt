@@ -1361,7 +1361,7 @@ class PublishActivity : BaseActivity() {
         }, {
             // This closes the screen with an animation. The dialog cannot be dismissed any other
             // way.
-            ActivityUtils.finishActivity(this@PublishActivity as Activity, true)
+            ActivityUtils.finishActivity(this@PublishActivity, true)
         }).apply {
             this.setCancelable(false)
             this.setCanceledOnTouchOutside(false)

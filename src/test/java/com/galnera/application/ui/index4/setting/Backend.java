@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.BackendServer;
 
-/** Shared by this tests: the backend stand-in, a signed-in user, direct API calls and looper polling. */
+/** Shared by the settings, wallet and mine tests: the backend stand-in, a signed-in user, direct API calls and looper polling. */
 public final class Backend {
     public static BackendServer server;
     public static String token, userId;

@@ -131,15 +131,13 @@ class SearchCityActivity : BaseActivity(), OnGetSuggestionResultListener {
             // intent.putExtra changes this activity's own launching intent and returns it, so the
             // same intent comes back as the result. locationCityInfo is set only in
             // onReceiveLocation, so until a fix arrives the "position" extra is null.
-            val intent1 = intent.putExtra("position", locationCityInfo)
-            setResult(Activity.RESULT_OK, intent1)
+            setResult(Activity.RESULT_OK, intent.putExtra("position", locationCityInfo))
             finish()
         }
 
         mPoiItemAdapter?.setOnItemClickListener { _, _, position, _ ->
             val itemSuggestInfo = mPoiItemAdapter?.getItemSuggestInfo(position)
-            val intent1 = intent.putExtra("position", itemSuggestInfo)
-            setResult(Activity.RESULT_OK, intent1)
+            setResult(Activity.RESULT_OK, intent.putExtra("position", itemSuggestInfo))
             finish()
         }
     }
@@ -208,7 +206,7 @@ class SearchCityActivity : BaseActivity(), OnGetSuggestionResultListener {
             override fun onReceiveLocation(location: BDLocation?) {
                 //此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的结果
 
-                if (location == null || location.locType == 167 ||
+                if (location == null || location.locType == BDLocation.TypeServerError ||
                     location.locType == BDLocation.TypeNetWorkException ||
                     location.locType == BDLocation.TypeCriteriaException) {
                     return

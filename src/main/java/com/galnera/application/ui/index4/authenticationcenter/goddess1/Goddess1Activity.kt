@@ -207,7 +207,7 @@ class Goddess1Activity : BaseActivity() {
                 .setSelectedData(mAdapter2!!.data)
                 .setFilterVideoMaxSecond(15)
                 .setRecordVideoMaxSecond(15)
-                .forResult(909)
+                .forResult(PictureConfig.REQUEST_CAMERA)
         }
 
     }
@@ -225,7 +225,7 @@ class Goddess1Activity : BaseActivity() {
                         val selectList = PictureSelector.obtainSelectorList(data)
                         analyticalSelectResults(1, selectList)
                     }
-                    909 -> {
+                    PictureConfig.REQUEST_CAMERA -> {
                         val selectList = PictureSelector.obtainSelectorList(data)
                         analyticalSelectResults(2, selectList)
                     }

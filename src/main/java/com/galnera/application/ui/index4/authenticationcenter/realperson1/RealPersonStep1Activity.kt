@@ -167,7 +167,7 @@ class RealPersonStep1Activity : BaseActivity() {
                 if (requestCode == 188 || requestCode == 909) {
                     // 图片、视频、音频选择结果回调
                     val selectList: ArrayList<LocalMedia> =
-                        PictureSelector.obtainSelectorList(data) as ArrayList<LocalMedia>
+                        PictureSelector.obtainSelectorList(data)
                     analyticalSelectResults(selectList)
                 }
             }

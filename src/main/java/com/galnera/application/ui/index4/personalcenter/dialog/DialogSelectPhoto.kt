@@ -54,11 +54,11 @@ class DialogSelectPhoto : BaseDialogFragment() {
      */
     override fun setListener() {
         requireView().findViewById<SleTextButton>(com.hyphenate.chatdemo.R.id.btn_album).setOnClickListener {
-            mOnRequestSucceedListener?.result(1, "")
+            mOnRequestSucceedListener?.result(REQUEST_CODE_ALBUM, "")
             dialog?.dismiss()
         }
         requireView().findViewById<SleTextButton>(com.hyphenate.chatdemo.R.id.btn_photo).setOnClickListener {
-            mOnRequestSucceedListener?.result(2, "")
+            mOnRequestSucceedListener?.result(REQUEST_CODE_CAMERA, "")
             dialog?.dismiss()
         }
         requireView().findViewById<SleTextButton>(com.hyphenate.chatdemo.R.id.btn_cancel).setOnClickListener {

@@ -186,7 +186,7 @@ class BagAvatarFrameFragment : BaseFragment() {
                 override fun onSucceed(result: HttpBaseData<List<ShopBagApi.Bean?>?>?) {
                     // Read before an empty later page steps page back to 1.
                     val firstPage = page == 1
-                    val data = result?.data as List<ShopBagApi.Bean?>?
+                    val data = result?.data
                     if (page == 1) {
                         // An empty first page replaces the list with an empty one and shows the
                         // empty-state layout.

@@ -50,9 +50,7 @@ class BankCardBindViewModel : BaseViewModel() {
                     // A null result is dropped and the LiveData keeps its value. A null data is
                     // still posted and ignored by the observer.
                     result ?: return
-                    val bean = this@BankCardBindViewModel.bean
-                    val user = result.data
-                    bean.value = user
+                    bean.value = result.data
                 }
             })
     }
