@@ -47,6 +47,13 @@ class ExchangeActivity : BaseActivity() {
         recyclerView.layoutManager = GridLayoutManager(mContext, 3)
         recyclerView.adapter = adapter
         srl?.setEnableLoadMore(false)
+        timer = object : CountDownTimer(3000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {}
+
+            override fun onFinish() {
+                btn_submit?.isEnabled = true
+            }
+        }
     }
 
     override fun setListener() {

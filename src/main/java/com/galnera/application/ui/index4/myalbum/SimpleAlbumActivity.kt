@@ -137,6 +137,8 @@ class SimpleAlbumActivity : BaseActivity() {
         viewModel.setRequestSucceedListener { type, data ->
             if (type == 10) {
                 allFileUploadSuccess()
+            } else if (type == -1) {
+                uploadEnded()
             }
         }
     }
@@ -389,8 +391,16 @@ class SimpleAlbumActivity : BaseActivity() {
 
                 override fun onEnd(call: Call) {
                     super.onEnd(call)
+                    uploadEnded()
                 }
             })
+    }
+
+    /** Lets the user leave or save again after an upload or save that did not close the screen. */
+    private fun uploadEnded() {
+        allowedBack = true
+        findViewById<SleTextButton>(R.id.btn_submit).isEnabled = true
+        findViewById<SleTextButton>(R.id.btn_submit).text = "保存"
     }
 
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnera.application.ui.index4.myalbum.MyAlbumActivity;
+import com.galnera.application.ui.index4.myalbum.SimpleAlbumActivity;
 import com.galnera.tken.R;
 
 import org.junit.BeforeClass;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My album: a picked photo is uploaded and listed, shown large from its menu, then deleted. */
@@ -52,5 +56,23 @@ public class AlbumTest {
         confirm.findViewById(R.id.btn_right).performClick();
         until(() -> grid.getAdapter().getItemCount() == 0);
         assertTrue(post("app-api/member/user-photo/page", "userId", userId, "status", "3").getAsJsonObject("data").getAsJsonArray("list").isEmpty());
+    }
+
+    @Test
+    public void aFailedUploadOfTheProfileAlbumLetsTheUserRetryOrLeave() throws Exception {
+        login("13900000052");
+        SimpleAlbumActivity a = Robolectric.buildActivity(SimpleAlbumActivity.class, new Intent().putExtra("photo_images", "")).setup().get();
+        item(a, R.id.recyclerView, -1).performClick();
+        until(() -> a.getSupportFragmentManager().findFragmentByTag("DialogSelectPhoto") != null);
+        DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("DialogSelectPhoto");
+        pick(a, sheet.requireView().findViewById(R.id.btn_album), picked("image/png", "gone.png"));
+        assertTrue(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").delete()); // the photo is gone before saving
+        until(() -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        TextView submit = a.findViewById(R.id.btn_submit);
+        submit.performClick();
+        until(() -> submit.isEnabled());
+        assertEquals("保存", submit.getText().toString());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.galnera.application.ui.index4.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -77,6 +78,8 @@ public class WalletTest extends Backend {
         exchange.findViewById(R.id.btn_submit).performClick();
         until(() -> "90.00".equals(text(exchange.getWindow().getDecorView(), R.id.tv_money)));
         assertEquals(gold + 100, wallet(me).getIntValue("gold"));
+        until(() -> exchange.findViewById(R.id.btn_submit).isEnabled());
+        assertTrue(exchange.findViewById(R.id.btn_submit).isEnabled()); // the submit button is usable again for the next exchange
     }
 
     @Test
